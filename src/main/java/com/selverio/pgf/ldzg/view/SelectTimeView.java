@@ -1,0 +1,502 @@
+package com.selverio.pgf.ldzg.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.itheima.wheelpicker.WheelPicker;
+import com.selverio.pgf.ldzg.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Year, month and day wheels. Mode 0 has no limit, 1 allows dates up to today, 2 allows today
+ * onward. Selections are kept as unpadded strings, e.g. "3" for March.
+ */
+public class SelectTimeView extends LinearLayout {
+    public List<String> year;
+    public List<String> month;
+    public List<String> day;
+    public String yearM;
+    public String monthM;
+    public String dayM;
+
+    private WheelPicker whellpicker_one;
+    private WheelPicker whellpicker_two;
+    private WheelPicker whellpicker_threed;
+    private int before_later = 0;
+    public static SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy");
+
+    //设置今天的时间
+    public int todayYear;
+    public int todayMonth;
+    public int todayDay;
+
+    //设置年份的区间时间
+    private int startTime = 1900;
+    private int endTime = 2100;
+
+    //月份的转换
+    public static SimpleDateFormat sdfMonth = new SimpleDateFormat("MM");
+    /**
+     * Static, so every instance shares it. It holds the day index, not the day number, and keeps
+     * it when the year or month changes.
+     */
+    public static int defaultDay;
+
+
+    //日份的转换
+    public static SimpleDateFormat sdfDay = new SimpleDateFormat("dd");
+
+    public SelectTimeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater.from(context).inflate(R.layout.view_select_time, this);
+
+        whellpicker_one = (WheelPicker) findViewById(R.id.whellpicker_one);
+        whellpicker_two = (WheelPicker) findViewById(R.id.whellpicker_two);
+        whellpicker_threed = (WheelPicker) findViewById(R.id.whellpicker_threed);
+
+        dealAttrs(context, attrs);
+        dataInit();
+        setWhellListen();
+    }
+
+    private void dealAttrs(Context context, AttributeSet attrs) {
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SelectTimeView);
+        // Attributes are read by index, so these numbers must follow the attribute order of
+        // R.styleable.SelectTimeView: 0 mode, 1 cyclic, 2 typeface, 4 color, 5 selected color, 6
+        // size.
+        before_later = ta.getInt(0, 0);
+        String textTyface = ta.getString(2);
+
+        if (textTyface != null) {
+            Typeface typeface = Typeface.create(textTyface, Typeface.NORMAL);
+            whellpicker_one.setTypeface(typeface);
+            whellpicker_two.setTypeface(typeface);
+            whellpicker_threed.setTypeface(typeface);
+        }
+
+        int textColor = ta.getResourceId(4, R.color.color_000000_40);
+        int textSelectColor = ta.getResourceId(5, R.color.color_000000_100);
+        int textSize = ta.getDimensionPixelSize(6, 12);
+        boolean circulation = ta.getBoolean(1, false);
+
+        whellpicker_one.setItemTextSize(textSize);
+        whellpicker_two.setItemTextSize(textSize);
+        whellpicker_threed.setItemTextSize(textSize);
+
+        whellpicker_two.setCyclic(circulation);
+        whellpicker_one.setCyclic(circulation);
+        whellpicker_threed.setCyclic(circulation);
+
+
+        whellpicker_one.setItemTextColor(context.getResources().getColor(textColor));
+        whellpicker_two.setItemTextColor(context.getResources().getColor(textColor));
+        whellpicker_threed.setItemTextColor(context.getResources().getColor(textColor));
+
+        whellpicker_one.setSelectedItemTextColor(context.getResources().getColor(textSelectColor));
+        whellpicker_two.setSelectedItemTextColor(context.getResources().getColor(textSelectColor));
+        whellpicker_threed.setSelectedItemTextColor(context.getResources().getColor(textSelectColor));
+
+
+        ta.recycle();
+
+    }
+
+
+    private void setWhellListen() {
+        whellpicker_one.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(WheelPicker picker, Object data, int position) {
+                // Months and days both depend on the year (today limits, February length), so both
+                // lists are rebuilt.
+                yearM = year.get(position + 0);
+                MonthInit();
+                DayInit();
+            }
+        });
+
+        whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(WheelPicker picker, Object data, int position) {
+                monthM = month.get(position + 0);
+                DayInit();
+            }
+        });
+
+        whellpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(WheelPicker picker, Object data, int position) {
+                dayM = day.get(position + 0);
+                defaultDay = position;
+            }
+        });
+    }
+
+
+    /**
+     * 初始化可选月份
+     */
+    private void MonthInit() {
+
+        month = new ArrayList<>();
+        // Months are trimmed only in today's year with a limiting mode. E.g. today in May: mode 1
+        // gives 1..5, mode 2 gives 5..12.
+        if (yearM.equals(todayYear + "") && before_later != 0) {
+            switch (before_later) {
+                case 1:
+                    for (int i = 1; i < todayMonth + 1; i++) {
+                        month.add(i + "");
+                    }
+                    break;
+                case 2:
+                    for (int i = todayMonth; i < 13; i++) {
+                        month.add(i + "");
+                    }
+                    break;
+                default:
+                    for (int i = 1; i < 13; i++) {
+                        month.add(i + "");
+                    }
+                    break;
+            }
+        } else {
+            for (int i = 1; i < 13; i++) {
+                month.add(i + "");
+            }
+        }
+
+
+        whellpicker_two.setData(month);
+        // A trimmed list may no longer hold the old month, so it falls back to the first entry. It
+        // then reselects the old month if it is still present.
+        if (month.size() != 12) {
+            monthM = month.get(0);
+            whellpicker_two.setSelectedItemPosition(0);
+        }
+        for (int i = 0; i < month.size(); i++) {
+            if (month.get(i).equals(monthM + "")) {
+                whellpicker_two.setSelectedItemPosition(i);
+                break;
+            }
+        }
+
+    }
+
+    /**
+     * 初始化可选日期
+     */
+    private void DayInit() {
+        day = new ArrayList<>();
+        int monthDay = getMonthOfDay(Integer.parseInt(yearM), Integer.parseInt(monthM));
+        // Clamps the index to the month length, e.g. index 30 (the 31st) in February 2023 becomes
+        // 27.
+        if (defaultDay + 1 >= monthDay) {
+            defaultDay = monthDay - 1;
+        }
+        if (yearM.equals(todayYear + "") && monthM.equals(todayMonth + "")) {
+            switch (before_later) {
+                case 1:
+                    for (int i = 1; i < todayDay + 1; i++) {
+                        day.add(i + "");
+                    }
+                    break;
+                case 2:
+                    for (int i = todayDay; i < monthDay + 1; i++) {
+                        day.add(i + "");
+                    }
+                    break;
+                default:
+                    for (int i = 1; i < monthDay + 1; i++) {
+                        day.add(i + "");
+                    }
+                    break;
+            }
+        } else {
+            for (int i = 1; i < monthDay + 1; i++) {
+                day.add(i + "");
+            }
+        }
+
+
+        whellpicker_threed.setData(day);
+
+        // The trimmed list can be shorter than the month, e.g. mode 1 on the 10th gives 10 items,
+        // so the index is clamped again.
+        if (defaultDay >= day.size()) defaultDay = day.size() - 1;
+        dayM = day.get(defaultDay + 0);
+        whellpicker_threed.setSelectedItemPosition(defaultDay);
+    }
+
+    /**
+     * Expects the empty lists made by dataInit. Selects today's year, month and day when they are
+     * in range.
+     */
+    private void setYearAndMonth() {
+
+        //选择年
+        whellpicker_one.setData(year);
+        whellpicker_one.setSelectedItemPosition(0);
+        yearM = year.get(0);
+        for (int i = 0; i < year.size(); i++) {
+            if (year.get(i).equals(todayYear + "")) {
+                yearM = year.get(i);
+                whellpicker_one.setSelectedItemPosition(i);
+                break;
+            }
+        }
+
+        //选择月
+        if (yearM.equals(todayYear + "")) {
+            switch (before_later) {
+                case 1:
+                    for (int i = 1; i < todayMonth + 1; i++) {
+                        month.add(i + "");
+                    }
+                    break;
+                case 2:
+                    for (int i = todayMonth; i < 13; i++) {
+                        month.add(i + "");
+                    }
+                    break;
+                default:
+                    for (int i = 1; i < 13; i++) {
+                        month.add(i + "");
+                    }
+                    break;
+            }
+        }
+        whellpicker_two.setData(month);
+        whellpicker_two.setSelectedItemPosition(0);
+        monthM = month.get(0);
+        for (int i = 0; i < month.size(); i++) {
+            if (month.get(i).equals(todayMonth + "")) {
+                monthM = month.get(i);
+                whellpicker_two.setSelectedItemPosition(i);
+                break;
+            }
+        }
+
+        //初始化默认天
+        int monthDay = getMonthOfDay(todayYear, todayMonth);
+        switch (before_later) {
+            case 1:
+                for (int i = 1; i < todayDay + 1; i++) {
+                    day.add(i + "");
+                }
+                break;
+            case 2:
+                for (int i = todayDay; i < monthDay + 1; i++) {
+                    day.add(i + "");
+                }
+                break;
+            default:
+                for (int i = 1; i < monthDay + 1; i++) {
+                    day.add(i + "");
+                }
+                break;
+        }
+
+        whellpicker_threed.setData(day);
+
+        if (day == null || day.size() == 0) return;
+        for (int i = 0; i < day.size(); i++) {
+            if (day.get(i).equals(todayDay + "")) {
+                dayM = day.get(i);
+                defaultDay = i;
+                whellpicker_threed.setSelectedItemPosition(defaultDay);
+                break;
+            }
+        }
+
+    }
+
+    /**
+     * Recreates all lists and reads today's date. Mode 1 caps the end year and mode 2 raises the
+     * start year to this year, but only if this year is inside the range. E.g. 2024 in mode 2
+     * gives 2024..2100.
+     */
+    private void dataInit() {
+        year = new ArrayList<>();
+        month = new ArrayList<>();
+        day = new ArrayList<>();
+
+
+        //初始化当前时间
+        todayYear = Integer.parseInt(sdfYear.format(new Date()));
+        todayMonth = Integer.parseInt(sdfMonth.format(new Date()));
+        todayDay = Integer.parseInt(sdfDay.format(new Date()));
+
+        //设置年时间区间
+        switch (before_later) {
+            case 1:
+                if (startTime <= todayYear && endTime > todayYear) {
+                    endTime = todayYear;
+                }
+                break;
+            case 2:
+                if (endTime >= todayYear && startTime < todayYear) {
+                    startTime = todayYear;
+                }
+                break;
+            default:
+                break;
+        }
+        Log.e("31321", "dataInit: " + startTime + "/" + endTime);
+        for (int i = startTime; i <= endTime; i++) {
+            year.add(i + "");
+        }
+
+        setYearAndMonth();
+    }
+
+    //获取月份天数
+    public static int getMonthOfDay(int year, int month) {
+        // Gregorian leap rule: divisible by 4, not by 100 unless by 400. So February 1900 has 28
+        // days and February 2000 has 29. A month outside 1..12 returns 0.
+        int day = 30;
+        boolean flag = false;
+        switch (year % 4) {
+            case 0:
+                flag = true;
+                break;
+            default:
+                flag = false;
+                break;
+        }
+        switch (year % 100) {
+            case 0:
+                flag = false;
+                break;
+            default:
+                break;
+        }
+        if (year % 400 == 0) {
+            flag = true;
+        }
+        switch (month) {
+            case 1:
+            case 3:
+            case 5:
+            case 7:
+            case 8:
+            case 10:
+            case 12:
+
+                day = 31;
+                break;
+            case 2:
+                day = 28;
+                if (flag) {
+                    day = 29;
+                }
+                break;
+            case 4:
+            case 6:
+            case 9:
+            case 11:
+                day = 30;
+                break;
+            default:
+                day = 0;
+                break;
+        }
+        return day;
+    }
+
+
+    /**
+     * 设置时间区间
+     *
+     * @param startTime
+     * @param endTime
+     */
+    public void setStartTimeAndEndTime(int startTime, int endTime) {
+        // A reversed range is ignored. The wheels are rebuilt with the current mode.
+        if (endTime < startTime) return;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        dataInit();
+    }
+
+
+    /**
+     * 设置日历模式
+     *
+     * @param mode 0 没有限制  1 只能是以前  2只能是以后
+     */
+    public void setMode(int mode) {
+        // Resets the range to 1900..2100, so a range set earlier is discarded.
+        this.startTime = 1900;
+        this.endTime = 2100;
+        before_later = mode;
+        dataInit();
+
+    }
+
+    public String getTime() {
+        // Zero-padded yyyy-MM-dd, e.g. year 2024, month 3, day 7 gives "2024-03-07".
+        return addZero(Integer.parseInt(yearM)) + "-" + addZero(Integer.parseInt(monthM)) + "-" + addZero(Integer.parseInt(dayM));
+    }
+
+    private static String addZero(int n) {
+        if (n < 10) return "0" + n;
+        else return "" + n;
+    }
+
+    /**
+     * Expects "y-m-d"; empty input or input without three parts is ignored. Parts are parsed, so
+     * "03" matches "3"; non-numeric parts throw NumberFormatException. A value not in its list
+     * leaves the earlier selection.
+     */
+    public void setTime(String time) {
+        if (time.isEmpty()) return;
+        String[] timeAll = time.split("-");
+        if (timeAll.length != 3) return;
+        if (year != null && year.size() != 0) {
+            for (int i = 0; i < year.size(); i++) {
+                if (year.get(i).equals(Integer.parseInt(timeAll[0]) + "")) {
+                    yearM = year.get(i);
+                    whellpicker_one.setSelectedItemPosition(i);
+                    break;
+                }
+            }
+        }
+        //初始化 月
+        MonthInit();
+        if (month != null && month.size() != 0) {
+            for (int i = 0; i < month.size(); i++) {
+                if (month.get(i).equals(Integer.parseInt(timeAll[1]) + "")) {
+                    monthM = month.get(i);
+                    whellpicker_two.setSelectedItemPosition(i);
+                    break;
+                }
+            }
+        }
+        //初始化 天
+        DayInit();
+        whellpicker_threed.setData(day);
+        if (day != null && day.size() != 0) {
+            for (int i = 0; i < day.size(); i++) {
+                if (day.get(i).equals(Integer.parseInt(timeAll[2]) + "")) {
+                    dayM = day.get(i);
+                    defaultDay = i;
+                    whellpicker_threed.setSelectedItemPosition(defaultDay);
+                    break;
+                }
+            }
+        }
+
+        // If the requested day wasn't found, the index clamped by DayInit stays selected.
+        dayM = day.get(defaultDay + 0);
+        whellpicker_threed.setSelectedItemPosition(defaultDay);
+    }
+}
