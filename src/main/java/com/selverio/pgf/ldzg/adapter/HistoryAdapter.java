@@ -73,17 +73,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         HeartRateEntity entity = realmResults.get(position);
         // Records with newState 0 use the four-label scheme, e.g. state 2 gives titleOld[1].
         // Others use title[newState].
-        holder.tvState.setText(entity.realmGet$newState() == 0 ? titleOld[entity.realmGet$state() - 1] : title[entity.realmGet$newState()]);
+        holder.tvState.setText(entity.newState == 0 ? titleOld[entity.state - 1] : title[entity.newState]);
         // Same index choice as the label, so text and colour stay matched.
-        holder.tvState.setTextColor(ContextCompat.getColor(holder.rootView.getContext(), entity.realmGet$newState() == 0 ? colorOld[entity.realmGet$state() - 1] : color[entity.realmGet$newState()]));
-        holder.tvCount.setTextColor(ContextCompat.getColor(holder.rootView.getContext(), entity.realmGet$newState() == 0 ? colorOld[entity.realmGet$state() - 1] : color[entity.realmGet$newState()]));
-        holder.tvCount.setText(String.valueOf(entity.realmGet$score()));
+        holder.tvState.setTextColor(ContextCompat.getColor(holder.rootView.getContext(), entity.newState == 0 ? colorOld[entity.state - 1] : color[entity.newState]));
+        holder.tvCount.setTextColor(ContextCompat.getColor(holder.rootView.getContext(), entity.newState == 0 ? colorOld[entity.state - 1] : color[entity.newState]));
+        holder.tvCount.setText(String.valueOf(entity.score));
         // Formats on a 24-hour clock in the device's default time zone.
-        holder.tvTime.setText(TimeUtils.millis2String(entity.realmGet$dateTime(), new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
+        holder.tvTime.setText(TimeUtils.millis2String(entity.dateTime, new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
         // Captures this row's entity, so the tap reports the record bound here.
         holder.rootView.setOnClickListener((view) -> {
             if (onSelectItemListener != null) {
-                onSelectItemListener.onSelectItem(entity.realmGet$dateTime());
+                onSelectItemListener.onSelectItem(entity.dateTime);
             }
         });
     }

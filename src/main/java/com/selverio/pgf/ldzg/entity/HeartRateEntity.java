@@ -47,6 +47,54 @@ public class HeartRateEntity extends RealmObject implements Parcelable {
     public HeartRateEntity() {
     }
 
+    public long getDateTime() {
+        return dateTime;
+    }
+
+    public void setDateTime(long dateTime) {
+        this.dateTime = dateTime;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setBeats(String beats) {
+        this.beats = beats;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setNewState(int newState) {
+        this.newState = newState;
+    }
+
+    public void setVip(boolean vip) {
+        isVip = vip;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public void setChartData(String chartData) {
+        this.chartData = chartData;
+    }
+
     protected HeartRateEntity(Parcel in) {
         dateTime = in.readLong();
         score = in.readInt();

@@ -631,27 +631,27 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         if (rateAdEntity == null) {
             rateAdRealm.beginTransaction();
             RateAdBean rateAdBean = rateAdRealm.createObject(RateAdBean.class);
-            rateAdBean.realmSet$date(heartRateEntity.realmGet$dateTime());
-            rateAdBean.realmSet$bpmScore(heartRateEntity.realmGet$score());
-            rateAdBean.realmSet$rateState(heartRateEntity.realmGet$state());
+            rateAdBean.date = heartRateEntity.dateTime;
+            rateAdBean.bpmScore = heartRateEntity.score;
+            rateAdBean.rateState = heartRateEntity.state;
             switch (adId) {
                 case R.id.ivFatNoVip:
-                    rateAdBean.realmSet$isWatchFatAd(true);
+                    rateAdBean.isWatchFatAd = true;
                     break;
                 case R.id.ivMetabolizeNoVip:
-                    rateAdBean.realmSet$isWatchMetabolizeAd(true);
+                    rateAdBean.isWatchMetabolizeAd = true;
                     break;
                 case R.id.ivHighBloodNoVip:
-                    rateAdBean.realmSet$isWatchBloodAd(true);
+                    rateAdBean.isWatchBloodAd = true;
                     break;
                 case R.id.ivLungNoVip:
-                    rateAdBean.realmSet$isWatchLungAd(true);
+                    rateAdBean.isWatchLungAd = true;
                     break;
                 case R.id.ivPressureNoVip:
-                    rateAdBean.realmSet$isWatchPressureAd(true);
+                    rateAdBean.isWatchPressureAd = true;
                     break;
                 case R.id.ivOtherNoVip:
-                    rateAdBean.realmSet$isWatchOtherAd(true);
+                    rateAdBean.isWatchOtherAd = true;
                     break;
             }
             rateAdRealm.commitTransaction();
@@ -659,22 +659,22 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
             rateAdRealm.executeTransaction(realm1 -> {
                 switch (adId) {
                     case R.id.ivFatNoVip:
-                        rateAdEntity.realmSet$isWatchFatAd(true);
+                        rateAdEntity.isWatchFatAd = true;
                         break;
                     case R.id.ivMetabolizeNoVip:
-                        rateAdEntity.realmSet$isWatchMetabolizeAd(true);
+                        rateAdEntity.isWatchMetabolizeAd = true;
                         break;
                     case R.id.ivHighBloodNoVip:
-                        rateAdEntity.realmSet$isWatchBloodAd(true);
+                        rateAdEntity.isWatchBloodAd = true;
                         break;
                     case R.id.ivLungNoVip:
-                        rateAdEntity.realmSet$isWatchLungAd(true);
+                        rateAdEntity.isWatchLungAd = true;
                         break;
                     case R.id.ivPressureNoVip:
-                        rateAdEntity.realmSet$isWatchPressureAd(true);
+                        rateAdEntity.isWatchPressureAd = true;
                         break;
                     case R.id.ivOtherNoVip:
-                        rateAdEntity.realmSet$isWatchOtherAd(true);
+                        rateAdEntity.isWatchOtherAd = true;
                         break;
                 }
             });
@@ -684,9 +684,9 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
 
     private void checkWatchAd() {
         RateAdBean rateAdBean = rateAdRealm.where(RateAdBean.class)
-                .equalTo("date", heartRateEntity.realmGet$dateTime())
-                .equalTo("bpmScore", heartRateEntity.realmGet$score())
-                .equalTo("rateState", heartRateEntity.realmGet$state())
+                .equalTo("date", heartRateEntity.dateTime)
+                .equalTo("bpmScore", heartRateEntity.score)
+                .equalTo("rateState", heartRateEntity.state)
                 .equalTo("isWatchBloodAd", true)
                 .equalTo("isWatchLungAd", true)
                 .equalTo("isWatchFatAd", true)
@@ -877,18 +877,18 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // Ad progress is keyed by the record's date, score and state together. A missing row
         // leaves every flag false.
         rateAdEntity = rateAdRealm.where(RateAdBean.class)
-                .equalTo("date", heartRateEntity.realmGet$dateTime())
-                .equalTo("bpmScore", heartRateEntity.realmGet$score())
-                .equalTo("rateState", heartRateEntity.realmGet$state())
+                .equalTo("date", heartRateEntity.dateTime)
+                .equalTo("bpmScore", heartRateEntity.score)
+                .equalTo("rateState", heartRateEntity.state)
                 .findFirst();
         // Each flag is false when no ad row exists for the current record.
-        isWatchBloodAd = rateAdEntity != null && rateAdEntity.realmGet$isWatchBloodAd();
-        isWatchLungAd = rateAdEntity != null && rateAdEntity.realmGet$isWatchLungAd();
-        isWatchFatAd = rateAdEntity != null && rateAdEntity.realmGet$isWatchFatAd();
-        isWatchMetabolizeAd = rateAdEntity != null && rateAdEntity.realmGet$isWatchMetabolizeAd();
-        isWatchPressureAd = rateAdEntity != null && rateAdEntity.realmGet$isWatchPressureAd();
-        isWatchOtherAd = rateAdEntity != null && rateAdEntity.realmGet$isWatchOtherAd();
-        isWatchChartAd = rateAdEntity != null && rateAdEntity.realmGet$isWatchChartAd();
+        isWatchBloodAd = rateAdEntity != null && rateAdEntity.isWatchBloodAd;
+        isWatchLungAd = rateAdEntity != null && rateAdEntity.isWatchLungAd;
+        isWatchFatAd = rateAdEntity != null && rateAdEntity.isWatchFatAd;
+        isWatchMetabolizeAd = rateAdEntity != null && rateAdEntity.isWatchMetabolizeAd;
+        isWatchPressureAd = rateAdEntity != null && rateAdEntity.isWatchPressureAd;
+        isWatchOtherAd = rateAdEntity != null && rateAdEntity.isWatchOtherAd;
+        isWatchChartAd = rateAdEntity != null && rateAdEntity.isWatchChartAd;
         tv_tips_body.setVisibility(View.INVISIBLE);
         tv_tips_fat.setVisibility(View.INVISIBLE);
         tv_tips_high_blood.setVisibility(View.INVISIBLE);
@@ -1040,7 +1040,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
      */
     private void pressureAnalyze(HeartRateEntity entity) {
         int rateLevel =
-                AnalyzeUtil.analyzeSpeed(entity.realmGet$score(), entity.realmGet$state());
+                AnalyzeUtil.analyzeSpeed(entity.score, entity.state);
         switch (rateLevel) {
             case 1:
             case 2:
@@ -1051,7 +1051,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 // The cast forces float division. Integer division would make the ratio 0 for any
                 // score below the maximum. Only level 3 splits on 30% of the state maximum. Other
                 // levels leave whatever the views already show.
-                float rate = entity.realmGet$score() / (float) AnalyzeUtil.getRateMax(entity.realmGet$state());
+                float rate = entity.score / (float) AnalyzeUtil.getRateMax(entity.state);
                 if (rate > 0.3) {
                     tvPressureTip.setText(R.string.pressure_tip_big);
                     ivPressureState.setImageResource(R.mipmap.ic_pressure_big);
@@ -1076,34 +1076,34 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // Records with newState 0 take their label from titleOld at state - 1, so state must be
         // 1..4. Otherwise the label is indexed directly by newState, which must be 0..6. Values
         // outside these ranges throw ArrayIndexOutOfBoundsException.
-        if (entity.realmGet$newState() == 0) {
-            tittle = titleOld[entity.realmGet$state() - 1];
+        if (entity.newState == 0) {
+            tittle = titleOld[entity.state - 1];
         } else {
-            tittle = title[entity.realmGet$newState()];
+            tittle = title[entity.newState];
 
         }
         // The three weights split the bar in proportion to the zones' widths. For state 1 the
         // weights are 1:1:3, matching the lengths 40, 40 and 120 passed below. States other than
         // 1..4 leave the bar, title and texts unchanged.
-        switch (entity.realmGet$state()) {
+        switch (entity.state) {
             case 1:
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 3));
                 // Bounds of 60 and 100 are inclusive for the normal zone. Example: score 80 calls
                 // moveNormal(20, 40), which puts the indicator at half of viewNormal's width.
-                if (entity.realmGet$score() > 20 && entity.realmGet$score() < 60) {
-                    moveSlowIndicatorPosition(entity.realmGet$score() - 20, 40);
+                if (entity.score > 20 && entity.score < 60) {
+                    moveSlowIndicatorPosition(entity.score - 20, 40);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.realmGet$score()), getString(R.string.slow_)));
-                } else if (entity.realmGet$score() >= 60 && entity.realmGet$score() <= 100) {
-                    moveNormalIndicatorPosition(entity.realmGet$score() - 60, 40);
+                            tittle, String.valueOf(entity.score), getString(R.string.slow_)));
+                } else if (entity.score >= 60 && entity.score <= 100) {
+                    moveNormalIndicatorPosition(entity.score - 60, 40);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate),
-                            tittle, String.valueOf(entity.realmGet$score())));
+                            tittle, String.valueOf(entity.score)));
                 } else {
-                    moveFastIndicatorPosition(entity.realmGet$score() - 100, 120);
+                    moveFastIndicatorPosition(entity.score - 100, 120);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.realmGet$score()), getString(R.string.fast_l)));
+                            tittle, String.valueOf(entity.score), getString(R.string.fast_l)));
                 }
                 tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", tittle, getString(R.string.regular_analysis)));
                 tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), tittle, "60-100"));
@@ -1112,18 +1112,18 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.5f));
                 viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 2.5f));
-                if (entity.realmGet$score() > 0 && entity.realmGet$score() < 60) {
-                    moveSlowIndicatorPosition(entity.realmGet$score() - 20, 40);
+                if (entity.score > 0 && entity.score < 60) {
+                    moveSlowIndicatorPosition(entity.score - 20, 40);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.realmGet$score()), getString(R.string.slow_)));
-                } else if (entity.realmGet$score() >= 60 && entity.realmGet$score() <= 120) {
-                    moveNormalIndicatorPosition(entity.realmGet$score() - 60, 60);
+                            tittle, String.valueOf(entity.score), getString(R.string.slow_)));
+                } else if (entity.score >= 60 && entity.score <= 120) {
+                    moveNormalIndicatorPosition(entity.score - 60, 60);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate),
-                            tittle, String.valueOf(entity.realmGet$score())));
+                            tittle, String.valueOf(entity.score)));
                 } else {
-                    moveFastIndicatorPosition(entity.realmGet$score() - 120, 100);
+                    moveFastIndicatorPosition(entity.score - 120, 100);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.realmGet$score()), getString(R.string.fast_l)));
+                            tittle, String.valueOf(entity.score), getString(R.string.fast_l)));
                 }
                 tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", tittle, getString(R.string.regular_analysis)));
                 tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), tittle, "60-120"));
@@ -1132,18 +1132,18 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 3f));
                 viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 5f));
-                if (entity.realmGet$score() > 0 && entity.realmGet$score() < 45) {
-                    moveSlowIndicatorPosition(entity.realmGet$score() - 20, 25);
+                if (entity.score > 0 && entity.score < 45) {
+                    moveSlowIndicatorPosition(entity.score - 20, 25);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.realmGet$score()), getString(R.string.slow_)));
-                } else if (entity.realmGet$score() >= 45 && entity.realmGet$score() <= 90) {
-                    moveNormalIndicatorPosition(entity.realmGet$score() - 45, 45);
+                            tittle, String.valueOf(entity.score), getString(R.string.slow_)));
+                } else if (entity.score >= 45 && entity.score <= 90) {
+                    moveNormalIndicatorPosition(entity.score - 45, 45);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate),
-                            tittle, String.valueOf(entity.realmGet$score())));
+                            tittle, String.valueOf(entity.score)));
                 } else {
-                    moveFastIndicatorPosition(entity.realmGet$score() - 90, 130);
+                    moveFastIndicatorPosition(entity.score - 90, 130);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.realmGet$score()), getString(R.string.fast_l)));
+                            tittle, String.valueOf(entity.score), getString(R.string.fast_l)));
                 }
                 tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", tittle, getString(R.string.regular_analysis)));
                 tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), tittle, "45-90"));
@@ -1152,18 +1152,18 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
                 viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 60f / 70));
-                if (entity.realmGet$score() > 0 && entity.realmGet$score() < 90) {
-                    moveSlowIndicatorPosition(entity.realmGet$score() - 20, 70);
+                if (entity.score > 0 && entity.score < 90) {
+                    moveSlowIndicatorPosition(entity.score - 20, 70);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.realmGet$score()), getString(R.string.slow_)));
-                } else if (entity.realmGet$score() >= 90 && entity.realmGet$score() <= 160) {
-                    moveNormalIndicatorPosition(entity.realmGet$score() - 90, 70);
+                            tittle, String.valueOf(entity.score), getString(R.string.slow_)));
+                } else if (entity.score >= 90 && entity.score <= 160) {
+                    moveNormalIndicatorPosition(entity.score - 90, 70);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate),
-                            tittle, String.valueOf(entity.realmGet$score())));
+                            tittle, String.valueOf(entity.score)));
                 } else {
-                    moveFastIndicatorPosition(entity.realmGet$score() - 160, 60);
+                    moveFastIndicatorPosition(entity.score - 160, 60);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.realmGet$score()), getString(R.string.fast_l)));
+                            tittle, String.valueOf(entity.score), getString(R.string.fast_l)));
                 }
                 tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", tittle, getString(R.string.regular_analysis)));
                 tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), tittle, "120-160"));
@@ -1175,10 +1175,10 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
      * 心率图表分析
      */
     private void chartAnalyze(HeartRateEntity entity) {
-        tvScore.setText(String.valueOf(entity.realmGet$score()));
+        tvScore.setText(String.valueOf(entity.score));
         // The beats field must be a non-empty JSON integer array. Collections.max and min throw on
         // an empty list, and Gson yields null for null input.
-        List<Integer> list = new Gson().fromJson(entity.realmGet$beats(),
+        List<Integer> list = new Gson().fromJson(entity.beats,
                 new TypeToken<List<Integer>>() {
                 }.getType());
         int max = Collections.max(list);
@@ -1186,13 +1186,13 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         int min = Collections.min(list);
         tvLow.setText(String.format("%s%s", getString(R.string.low), min));
         if (SpUtil.getLanguage().equals("zh")) {
-            tvTime.setText(TimeUtils.millis2String(entity.realmGet$dateTime(), new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINESE)));
+            tvTime.setText(TimeUtils.millis2String(entity.dateTime, new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINESE)));
         } else {
-            tvTime.setText(CustomDateUtil.getUSDate(entity.realmGet$dateTime()));
+            tvTime.setText(CustomDateUtil.getUSDate(entity.dateTime));
         }
         // Chart data may be absent. setLineChartData returns early on null and leaves the chart as
         // it was.
-        List<Integer> data = new Gson().fromJson(entity.realmGet$chartData(), new TypeToken<List<Integer>>() {
+        List<Integer> data = new Gson().fromJson(entity.chartData, new TypeToken<List<Integer>>() {
         }.getType());
         setLineChartData(data);
     }
@@ -1205,34 +1205,34 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         float standard = 0f;
         // Standard stays 0 for ages under 18 and for sex values other than 1 or 2. Basic also
         // stays 0 for those sex values.
-        switch (entity.realmGet$sex()) {
+        switch (entity.sex) {
             case 1:
-                if (entity.realmGet$age() >= 18 && entity.realmGet$age() <= 30) {
-                    standard = 15.2f * entity.realmGet$weight() + 680;
-                } else if (entity.realmGet$age() >= 31 && entity.realmGet$age() <= 60) {
-                    standard = 11.5f * entity.realmGet$weight() + 830;
-                } else if (entity.realmGet$age() > 60) {
-                    standard = 13.4f * entity.realmGet$weight() + 490;
+                if (entity.age >= 18 && entity.age <= 30) {
+                    standard = 15.2f * entity.weight + 680;
+                } else if (entity.age >= 31 && entity.age <= 60) {
+                    standard = 11.5f * entity.weight + 830;
+                } else if (entity.age > 60) {
+                    standard = 13.4f * entity.weight + 490;
                 }
                 // Example for sex 1, age 25, 70 kg, 175 cm: standard = 15.2 * 70 + 680 = 1744.
                 // Basic = 959 + 875 - 170 + 66 = 1730.
-                basic = 13.7f * entity.realmGet$weight() + 5.0f * entity.realmGet$height() - 6.8f * entity.realmGet$age() + 66;
+                basic = 13.7f * entity.weight + 5.0f * entity.height - 6.8f * entity.age + 66;
                 break;
             case 2:
-                if (entity.realmGet$age() >= 18 && entity.realmGet$age() <= 30) {
-                    standard = 14.6f * entity.realmGet$weight() + 450;
-                } else if (entity.realmGet$age() >= 31 && entity.realmGet$age() <= 60) {
-                    standard = 8.6f * entity.realmGet$weight() + 830;
-                } else if (entity.realmGet$age() > 60) {
-                    standard = 10.4f * entity.realmGet$weight() + 600;
+                if (entity.age >= 18 && entity.age <= 30) {
+                    standard = 14.6f * entity.weight + 450;
+                } else if (entity.age >= 31 && entity.age <= 60) {
+                    standard = 8.6f * entity.weight + 830;
+                } else if (entity.age > 60) {
+                    standard = 10.4f * entity.weight + 600;
                 }
-                basic = 9.6f * entity.realmGet$weight() + 1.8f * entity.realmGet$height() - 4.7f * entity.realmGet$age() + 655;
+                basic = 9.6f * entity.weight + 1.8f * entity.height - 4.7f * entity.age + 655;
                 break;
         }
 
         float result = 0;
         int rateLevel =
-                AnalyzeUtil.analyzeSpeed(entity.realmGet$score(), entity.realmGet$state());
+                AnalyzeUtil.analyzeSpeed(entity.score, entity.state);
         // The multiplier depends on the rate level. Levels other than 1..3 leave result at 0.
         switch (rateLevel) {
             case 1:
@@ -1260,15 +1260,15 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // subtracts a further 10.8 only when sex is odd, so sex 1 takes it and sex 2 does not.
         // Example: 70 kg, 175 cm, age 30, sex 1 gives 22.86 * 1.2 + 6.9 - 5.4 - 10.8 = 18.1. The
         // product is computed in float before the double arithmetic.
-        double ffa = entity.realmGet$weight() / (0.01f * entity.realmGet$height() * 0.01f * entity.realmGet$height()) * 1.20
-                + 0.23 * entity.realmGet$age() - 5.4 - 10.8 * (entity.realmGet$sex() % 2);
+        double ffa = entity.weight / (0.01f * entity.height * 0.01f * entity.height) * 1.20
+                + 0.23 * entity.age - 5.4 - 10.8 * (entity.sex % 2);
         float cffa = 0, sffa = 0;
-        switch (entity.realmGet$sex()) {
+        switch (entity.sex) {
             case 1:
-                if (entity.realmGet$age() < 40) {
+                if (entity.age < 40) {
                     cffa = 11;
                     sffa = 22;
-                } else if (entity.realmGet$age() < 60) {
+                } else if (entity.age < 60) {
                     cffa = 12;
                     sffa = 23;
                 } else {
@@ -1277,10 +1277,10 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 }
                 break;
             default:
-                if (entity.realmGet$age() < 40) {
+                if (entity.age < 40) {
                     cffa = 21;
                     sffa = 34;
-                } else if (entity.realmGet$age() < 60) {
+                } else if (entity.age < 60) {
                     cffa = 22;
                     sffa = 35;
                 } else {
@@ -1326,36 +1326,36 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
 
     private void fatAnalyze(HeartRateEntity entity) {
         float fa = 120;
-        if (entity.realmGet$state() == 1) {
+        if (entity.state == 1) {
             fa = 75;
-        } else if (entity.realmGet$state() == 2) {
+        } else if (entity.state == 2) {
             fa = 60;
-        } else if (entity.realmGet$state() == 3) {
+        } else if (entity.state == 3) {
             fa = 95;
         }
         int factory = 0;
         // Ages under 18 fall through to the last band. Any sex value other than 1 takes the second
         // figure.
-        if (entity.realmGet$age() >= 18 && entity.realmGet$age() <= 29) {
-            if (entity.realmGet$sex() == 1) {
+        if (entity.age >= 18 && entity.age <= 29) {
+            if (entity.sex == 1) {
                 factory = 1550;
             } else {
                 factory = 1210;
             }
-        } else if (entity.realmGet$age() >= 30 && entity.realmGet$age() <= 49) {
-            if (entity.realmGet$sex() == 1) {
+        } else if (entity.age >= 30 && entity.age <= 49) {
+            if (entity.sex == 1) {
                 factory = 1500;
             } else {
                 factory = 1170;
             }
-        } else if (entity.realmGet$age() >= 50 && entity.realmGet$age() <= 69) {
-            if (entity.realmGet$sex() == 1) {
+        } else if (entity.age >= 50 && entity.age <= 69) {
+            if (entity.sex == 1) {
                 factory = 1350;
             } else {
                 factory = 1110;
             }
         } else {
-            if (entity.realmGet$sex() == 1) {
+            if (entity.sex == 1) {
                 factory = 1220;
             } else {
                 factory = 1010;
@@ -1364,7 +1364,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // Score relative to the state's baseline (75, 60, 95, or 120 for any other state), scaled
         // by the age and sex reference. Example: state 1, score 90, age 25, sex 1 gives 1.2 * 1550
         // = 1860, shown as 20% higher. Truncation to int happens before the ratio tests.
-        float rate = entity.realmGet$score() / fa;
+        float rate = entity.score / fa;
         int result = (int) (rate * factory);
         tvPhysiquePercent.setText(String.valueOf(result));
         tvPhysiqueAnalyze.setText(String.format(getString(R.string.disease_analyze), factory + getString(R.string.kj)));
@@ -1373,21 +1373,21 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
             tvFatUnit.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_ffa21b));
             ivFatState.setImageResource(R.mipmap.ic_fat_thin);
             tvPhysiqueTip.setText(String.format(getString(R.string.fat_tip), getString(R.string.fat_thin),
-                    getString(entity.realmGet$sex() == 1 ? R.string.male_1 : R.string.female_1),
+                    getString(entity.sex == 1 ? R.string.male_1 : R.string.female_1),
                     getString(R.string.more_high), (int) ((result / (float) factory - 1) * 100) + "%"));
         } else if (result / (float) factory == 1) {
             tvPhysiquePercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_23CB7A));
             tvFatUnit.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_23CB7A));
             ivFatState.setImageResource(R.mipmap.ic_fat_normal);
             tvPhysiqueTip.setText(String.format(getString(R.string.fat_tip), getString(R.string.fat_normal),
-                    getString(entity.realmGet$sex() == 1 ? R.string.male_1 : R.string.female_1),
+                    getString(entity.sex == 1 ? R.string.male_1 : R.string.female_1),
                     getString(R.string.more_high), "0%"));
         } else {
             tvPhysiquePercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_ff4156));
             tvFatUnit.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_ff4156));
             ivFatState.setImageResource(R.mipmap.ic_fat_bad);
             tvPhysiqueTip.setText(String.format(getString(R.string.fat_tip), getString(R.string.fat_fat),
-                    getString(entity.realmGet$sex() == 1 ? R.string.male_1 : R.string.female_1),
+                    getString(entity.sex == 1 ? R.string.male_1 : R.string.female_1),
                     getString(R.string.low_), (int) ((1 - result / (float) factory) * 100) + "%"));
         }
     }
@@ -1395,11 +1395,11 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     private void lungAnalyze(HeartRateEntity entity) {
         // (220 - age) * 0.8 / weight * 11.6 + 13.8. Example: age 30 and 70 kg give 152 / 70 * 11.6
         // + 13.8 = 39.0. That is above 38 in the 30..49 band, so it reads as good.
-        float vo2 = (220 - entity.realmGet$age()) * 0.8f / entity.realmGet$weight() * 11.6f + 13.8f;
+        float vo2 = (220 - entity.age) * 0.8f / entity.weight * 11.6f + 13.8f;
         tvLungPercent.setText(String.format("%.1f", vo2));
         // Ages under 18 use the last band, like the other analyses here. Each band's lower bound
         // is exclusive for "bad" and its upper bound is inclusive for "normal".
-        if (entity.realmGet$age() >= 18 && entity.realmGet$age() <= 29) {
+        if (entity.age >= 18 && entity.age <= 29) {
             tvLungAnalyze.setText(String.format(getString(R.string.disease_analyze), "40-46"));
             if (vo2 < 40) {
                 tvLungPercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_23A9FF));
@@ -1412,7 +1412,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 tvLungUnit.setText(R.string.good);
                 tvLungPercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_23CB7A));
             }
-        } else if (entity.realmGet$age() >= 30 && entity.realmGet$age() <= 49) {
+        } else if (entity.age >= 30 && entity.age <= 49) {
             tvLungAnalyze.setText(String.format(getString(R.string.disease_analyze), "32-38"));
             if (vo2 < 32) {
                 tvLungPercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_23A9FF));
@@ -1425,7 +1425,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 tvLungUnit.setText(R.string.good);
                 tvLungPercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_23CB7A));
             }
-        } else if (entity.realmGet$age() >= 50 && entity.realmGet$age() <= 69) {
+        } else if (entity.age >= 50 && entity.age <= 69) {
             tvLungAnalyze.setText(String.format(getString(R.string.disease_analyze), "30-35"));
             if (vo2 < 30) {
                 tvLungPercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_23A9FF));
@@ -1455,23 +1455,23 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     }
 
     private void highBloodAnalyze(HeartRateEntity entity) {
-        String sex = entity.realmGet$sex() == 1 ? getString(R.string.male_1) : getString(R.string.female_1);
+        String sex = entity.sex == 1 ? getString(R.string.male_1) : getString(R.string.female_1);
         int morality = 0;
-        if (entity.realmGet$age() >= 18 && entity.realmGet$age() <= 29) {
+        if (entity.age >= 18 && entity.age <= 29) {
             morality = 7;
-        } else if (entity.realmGet$age() >= 30 && entity.realmGet$age() <= 49) {
+        } else if (entity.age >= 30 && entity.age <= 49) {
             morality = 18;
-        } else if (entity.realmGet$age() >= 50 && entity.realmGet$age() <= 69) {
+        } else if (entity.age >= 50 && entity.age <= 69) {
             morality = 36;
         } else {
             morality = 28;
         }
         int sh = 0;
-        if (entity.realmGet$state() == 1) {
+        if (entity.state == 1) {
             sh = 75;
-        } else if (entity.realmGet$state() == 2) {
+        } else if (entity.state == 2) {
             sh = 60;
-        } else if (entity.realmGet$state() == 3) {
+        } else if (entity.state == 3) {
             sh = 95;
         } else {
             sh = 120;
@@ -1479,17 +1479,17 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // Each beat above the state's reference rate adds 0.8 percentage points to the age band's
         // base figure. Example: age 35 (18), state 1 (75), score 85 gives cha 8, fin 26, the high
         // branch, and "8%" in the text. Score 65 gives cha -8 and fin 10.
-        float cha = (entity.realmGet$score() - sh) * 0.008f * 100;
+        float cha = (entity.score - sh) * 0.008f * 100;
         float fin = morality + cha;
         // A score below the reference always reads as low risk. A negative total is shown as 0%.
         if (cha < 0) {
             if (fin < 0) {
                 tvDisease.setText(String.format(getString(R.string.update_high_blood_tip_2),
-                        getString(entity.realmGet$sex() == 1 ? R.string.male_1 : R.string.female_1)));
+                        getString(entity.sex == 1 ? R.string.male_1 : R.string.female_1)));
                 tvDiseasePercent.setText(String.format("%s%%", 0));
             } else {
                 tvDisease.setText(String.format(getString(R.string.update_high_blood_tip_2),
-                        getString(entity.realmGet$sex() == 1 ? R.string.male_1 : R.string.female_1)));
+                        getString(entity.sex == 1 ? R.string.male_1 : R.string.female_1)));
                 tvDiseasePercent.setText(String.format("%s%%", (int) fin));
             }
             tvDiseaseUnit.setText(R.string.low_);
@@ -1505,14 +1505,14 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 ivHighBloodState.setImageResource(R.mipmap.ic_high_blood_good);
                 tvDiseasePercent.setText(String.format("%s%%", (int) fin));
                 tvDisease.setText(String.format(getString(R.string.update_high_blood_tip_2),
-                        getString(entity.realmGet$sex() == 1 ? R.string.male_1 : R.string.female_1)));
+                        getString(entity.sex == 1 ? R.string.male_1 : R.string.female_1)));
             } else if ((int) fin <= 10) {
                 tvDiseasePercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_23CB7A));
                 tvDiseaseUnit.setText(R.string.normal);
                 ivHighBloodState.setImageResource(R.mipmap.ic_high_blood_good);
                 tvDiseasePercent.setText(String.format("%s%%", (int) fin));
                 tvDisease.setText(String.format(getString(R.string.update_high_blood_tip_1),
-                        getString(entity.realmGet$sex() == 1 ? R.string.male_1 : R.string.female_1)));
+                        getString(entity.sex == 1 ? R.string.male_1 : R.string.female_1)));
             } else if ((int) fin < 55) {
                 tvDiseasePercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_ff4156));
                 tvDiseaseUnit.setText(R.string.high_);
@@ -1532,8 +1532,8 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
 
         // This runs after the band logic and overrides it. For state 3, any score above 90 is
         // shown as the capped high result.
-        if (entity.realmGet$state() == 3) {
-            if (entity.realmGet$score() > 90) {
+        if (entity.state == 3) {
+            if (entity.score > 90) {
                 tvDiseasePercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_ff4156));
                 tvDiseaseUnit.setText(R.string.high_);
                 ivHighBloodState.setImageResource(R.mipmap.ic_high_blood_result);
@@ -1547,23 +1547,23 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     }
 
     private void otherAge(HeartRateEntity entity) {
-        String sex = entity.realmGet$sex() == 1 ? getString(R.string.male_1) : getString(R.string.female_1);
+        String sex = entity.sex == 1 ? getString(R.string.male_1) : getString(R.string.female_1);
         int because = 0;
         float m = 0, n = 0;
         String title = "";
-        switch (entity.realmGet$state()) {
+        switch (entity.state) {
             case 1:
-                if (entity.realmGet$age() >= 18 && entity.realmGet$age() <= 29) {
+                if (entity.age >= 18 && entity.age <= 29) {
                     m = 60;
                     n = 100;
                     because = 20;
                     title = "18~29";
-                } else if (entity.realmGet$age() >= 30 && entity.realmGet$age() <= 49) {
+                } else if (entity.age >= 30 && entity.age <= 49) {
                     m = 60;
                     n = 100;
                     because = 20;
                     title = "30~49";
-                } else if (entity.realmGet$age() >= 50 && entity.realmGet$age() <= 69) {
+                } else if (entity.age >= 50 && entity.age <= 69) {
                     m = 55;
                     n = 95;
                     because = 20;
@@ -1576,17 +1576,17 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 }
                 break;
             case 2:
-                if (entity.realmGet$age() >= 18 && entity.realmGet$age() <= 29) {
+                if (entity.age >= 18 && entity.age <= 29) {
                     m = 45;
                     n = 85;
                     because = 20;
                     title = "18~29";
-                } else if (entity.realmGet$age() >= 30 && entity.realmGet$age() <= 49) {
+                } else if (entity.age >= 30 && entity.age <= 49) {
                     m = 45;
                     n = 85;
                     because = 20;
                     title = "30~49";
-                } else if (entity.realmGet$age() >= 50 && entity.realmGet$age() <= 69) {
+                } else if (entity.age >= 50 && entity.age <= 69) {
                     m = 40;
                     n = 80;
                     because = 20;
@@ -1599,17 +1599,17 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 }
                 break;
             case 3:
-                if (entity.realmGet$age() >= 18 && entity.realmGet$age() <= 29) {
+                if (entity.age >= 18 && entity.age <= 29) {
                     m = 70;
                     n = 110;
                     because = 20;
                     title = "18~29";
-                } else if (entity.realmGet$age() >= 30 && entity.realmGet$age() <= 49) {
+                } else if (entity.age >= 30 && entity.age <= 49) {
                     m = 70;
                     n = 110;
                     because = 20;
                     title = "30~49";
-                } else if (entity.realmGet$age() >= 50 && entity.realmGet$age() <= 69) {
+                } else if (entity.age >= 50 && entity.age <= 69) {
                     m = 60;
                     n = 100;
                     because = 20;
@@ -1622,17 +1622,17 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 }
                 break;
             case 4:
-                if (entity.realmGet$age() >= 18 && entity.realmGet$age() <= 29) {
+                if (entity.age >= 18 && entity.age <= 29) {
                     m = 100;
                     n = 140;
                     because = 20;
                     title = "18~29";
-                } else if (entity.realmGet$age() >= 30 && entity.realmGet$age() <= 49) {
+                } else if (entity.age >= 30 && entity.age <= 49) {
                     m = 90;
                     n = 130;
                     because = 20;
                     title = "30~49";
-                } else if (entity.realmGet$age() >= 50 && entity.realmGet$age() <= 69) {
+                } else if (entity.age >= 50 && entity.age <= 69) {
                     m = 80;
                     n = 120;
                     because = 20;
@@ -1646,7 +1646,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 break;
         }
         // 心率在 [m, n] 区间内的相对位置，未知状态时为 0
-        float value = n > m ? (entity.realmGet$score() - m) / (n - m) : 0;
+        float value = n > m ? (entity.score - m) / (n - m) : 0;
         // Rounds (1 - value) * 10 half-up into a 0..10 rating. BigDecimal is built from the
         // float's decimal string, so 7.5 reaches 8 and is not nudged down by binary rounding.
         // Example: state 1, age 25 (m 60, n 100), score 70 gives value 0.25, 7.5, rating 8. Score
@@ -1656,11 +1656,11 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // 0.9, the result is pinned to 0.9 and 1. The next check runs afterwards, so a score below
         // m wins with 0.1 and 9. For an unknown state, m and n stay 0. Any positive score is then
         // above n and ends at 0.9 and 1.
-        if (entity.realmGet$score() > n || value > 0.9) {
+        if (entity.score > n || value > 0.9) {
             value = 0.9f;
             result = 1;
         }
-        if (entity.realmGet$score() < m || value < 0.1) {
+        if (entity.score < m || value < 0.1) {
             value = 0.1f;
             result = 9;
         }

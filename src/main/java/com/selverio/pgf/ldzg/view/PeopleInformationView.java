@@ -83,16 +83,16 @@ public class PeopleInformationView extends ConstraintLayout{
         // text stays.
         if (this.heartRateEntity!=null&&this.iv_avatar!=null){
             //加载用户头像
-            this.iv_avatar.setImageResource(this.heartRateEntity.realmGet$sex()==1?R.mipmap.ic_man:R.mipmap.ic_woman);
-            if (this.heartRateEntity.realmGet$newState()==0){
-                this.tv_state.setText(titleOld[this.heartRateEntity.realmGet$state()-1]);
+            this.iv_avatar.setImageResource(this.heartRateEntity.sex==1?R.mipmap.ic_man:R.mipmap.ic_woman);
+            if (this.heartRateEntity.newState==0){
+                this.tv_state.setText(titleOld[this.heartRateEntity.state-1]);
             }else{
-                this.tv_state.setText(title[this.heartRateEntity.realmGet$newState()]);
+                this.tv_state.setText(title[this.heartRateEntity.newState]);
             }
-            this.tv_age.setText(String.valueOf(this.heartRateEntity.realmGet$age()));
-            this.tv_weight.setText(String.valueOf(this.heartRateEntity.realmGet$weight()));
-            this.tv_height.setText(String.valueOf(this.heartRateEntity.realmGet$height()));
-            this.tv_time.setText(TimeUtils.millis2String(this.heartRateEntity.realmGet$dateTime(),
+            this.tv_age.setText(String.valueOf(this.heartRateEntity.age));
+            this.tv_weight.setText(String.valueOf(this.heartRateEntity.weight));
+            this.tv_height.setText(String.valueOf(this.heartRateEntity.height));
+            this.tv_time.setText(TimeUtils.millis2String(this.heartRateEntity.dateTime,
                     new SimpleDateFormat("yyyy.MM.dd HH:mm:ss",Locale.CHINESE)));
         }
     }

@@ -1,0 +1,70 @@
+package com.selverio.pgf.ldzg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.providers.calendar.CalendarProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/**
+ * The host's part of a run, as a phone gives it: the calendar program's provider, media info for
+ * the app's sounds, and starting the activities the app asks for. Used by the start and the tests.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    public static void install() {
+        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        ShadowMediaPlayer.setMediaInfoProvider(
+                (DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Lets posted work run for the given time, as the main thread would. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the next activity the app asked for, or returns null when it asked for none. */
+    public static Activity startNext(Application application) {
+        Intent next = shadowOf(application).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            idle(100);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the view with this id name in the activity's window, dialogs included. */
+    public static void tap(Activity activity, String idName) {
+        View view = find(activity, idName);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + activity);
+        }
+        view.performClick();
+        idle(600);
+    }
+
+    public static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+    }
+}
