@@ -4,7 +4,6 @@
 package com.bafenyi.zh.bafenyilib;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -66,11 +65,7 @@ public class BFYMethod {
 
     private static void openStore(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            // No store on this device.
-        }
+        activity.startActivity(intent);
     }
 
     // Both flags are ignored: the answer only depends on whether a newer version is known.
