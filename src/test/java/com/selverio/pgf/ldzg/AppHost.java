@@ -9,12 +9,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.android.providers.calendar.CalendarProvider;
+import com.blankj.utilcode.util.SPUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * The host's part of a run, as a phone gives it: the calendar program's provider, media info for
@@ -26,6 +31,19 @@ public final class AppHost {
     }
 
     public static void install() {
+        // Library statics outlive a test. ButterKnife re-enables clicks through the main looper,
+        // whose queue each test starts empty, and SPUtils keeps the preferences of the last
+        // test's app: each run starts as a fresh install.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            spUtils.setAccessible(true);
+            ((Map<?, ?>) spUtils.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
         ShadowMediaPlayer.setMediaInfoProvider(
                 (DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -125,6 +125,7 @@ public class HistoryFragment extends BaseFragment implements HistoryAdapter.OnSe
       }
       lnEmpty.setVisibility(View.GONE);
       rvContent.setVisibility(View.VISIBLE);
+      ivDelete.setVisibility(View.VISIBLE);
     } else {
       lnEmpty.setVisibility(View.VISIBLE);
       rvContent.setVisibility(View.GONE);
