@@ -33,7 +33,7 @@ public class StartRun {
     private final File out = new File("target/start");
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, InterruptedException {
         AppHost.install();
         Application application = RuntimeEnvironment.getApplication();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
@@ -47,6 +47,8 @@ public class StartRun {
             if (tap.trim().isEmpty()) {
                 continue;
             }
+            // A person's taps are apart: the app ignores a second tap within 500 ms.
+            Thread.sleep(510);
             if (tap.equals("back")) {
                 current.onBackPressed();
                 AppHost.idle(600);
