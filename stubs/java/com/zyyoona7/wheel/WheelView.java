@@ -21,12 +21,14 @@ import java.util.List;
 
 public class WheelView<T> extends View {
     private static final int VISIBLE_ITEMS = 5;
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected int mItemTextColor = 0xFF999999;
+    protected int mSelectedItemTextColor = 0xFF333333;
     private final OverScroller mScroller;
     private final int mMinFling;
     private final int mMaxFling;
-    private final int mItemHeight;
-    private List<T> mData = new ArrayList<>();
+    private int mItemHeight;
+    private List<? extends T> mData = new ArrayList<>();
     private boolean mCyclic;
     private int mScrollOffsetY;
     private int mCurrentPosition;
@@ -58,11 +60,19 @@ public class WheelView<T> extends View {
         mMaxFling = vc.getScaledMaximumFlingVelocity();
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics()));
-        Paint.FontMetrics fm = mPaint.getFontMetrics();
-        mItemHeight = (int) (fm.descent - fm.ascent + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
+        measureItemHeight();
     }
 
-    public void setData(List<T> data) {
+    /** Call after the paint's text size or typeface changed. */
+    protected void measureItemHeight() {
+        Paint.FontMetrics fm = mPaint.getFontMetrics();
+        mItemHeight = (int) (fm.descent - fm.ascent + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
+        mScrollOffsetY = mCurrentPosition * mItemHeight;
+        requestLayout();
+        invalidate();
+    }
+
+    public void setData(List<? extends T> data) {
         mData = data;
         mScroller.forceFinished(true);
         setScrollState(0);
@@ -79,8 +89,7 @@ public class WheelView<T> extends View {
 
     public void setTypeface(Typeface typeface) {
         mPaint.setTypeface(typeface);
-        requestLayout();
-        invalidate();
+        measureItemHeight();
     }
 
     public int getSelectedItemPosition() {
@@ -88,12 +97,17 @@ public class WheelView<T> extends View {
     }
 
     public void setSelectedItemPosition(int position) {
+        moveToPosition(position);
+        notifySelected();
+    }
+
+    /** Shows the item at this position as the selection without reporting it. */
+    protected void moveToPosition(int position) {
         mScroller.forceFinished(true);
         setScrollState(0);
         mScrollOffsetY = position * mItemHeight;
         mCurrentPosition = position;
         invalidate();
-        notifySelected();
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener<T> listener) {
@@ -127,7 +141,7 @@ public class WheelView<T> extends View {
             if (!mCyclic && (i < 0 || i >= size)) continue;
             float itemCenter = centerY + i * mItemHeight - mScrollOffsetY;
             float distance = Math.abs(itemCenter - centerY) / mItemHeight;
-            mPaint.setColor(distance < 0.5f ? 0xFF333333 : 0xFF999999);
+            mPaint.setColor(distance < 0.5f ? mSelectedItemTextColor : mItemTextColor);
             mPaint.setAlpha((int) (255 * Math.max(0.2f, 1f - distance / (VISIBLE_ITEMS / 2 + 1))));
             canvas.drawText(String.valueOf(mData.get(Math.floorMod(i, size))), centerX, itemCenter - (fm.ascent + fm.descent) / 2f, mPaint);
         }
