@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -24,10 +25,12 @@ import java.io.IOException;
  * The app's start under Robolectric, run by {@link Start}: creates the Application, starts the
  * launcher activity from the manifest, then taps the view ids given in -Dtaps (comma separated;
  * "back" presses back, "allow" grants the permissions the screen asked for), following each
- * activity the app starts. A PNG of the screen is written after each step to target/start/.
+ * activity the app starts. A PNG of the screen, a phone's size, is written after each step to
+ * target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class StartRun {
 
     private final File out = new File("target/start");
