@@ -120,13 +120,13 @@ public class FirstProfileTest {
         assertEquals("55", text(ageWeight, "tvWeight"));
         assertEquals("160", text(ageWeight, "tvHeight"));
 
-        // Dragging the age wheel up by three items shows and keeps 23.
+        // Dragging the age ruler left by three items shows and keeps 23.
         View picker = AppHost.find(ageWeight, "pickerAge");
-        float item = picker.getHeight() / 5f;
+        float item = picker.getWidth() / 11f;
         long t = SystemClock.uptimeMillis();
-        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 4 * item, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, item, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, item, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 4 * item, 10, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, item, 10, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, item, 10, 0));
         AppHost.idle(500);
         assertEquals("23", text(ageWeight, "tvAge"));
 

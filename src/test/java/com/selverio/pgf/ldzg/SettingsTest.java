@@ -89,13 +89,13 @@ public class SettingsTest {
         return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
     }
 
-    /** Drags the picker up by the given number of items, slowly enough not to fling. */
-    private static void dragUp(View picker, int items) {
-        float step = picker.getHeight() / 5f * items;
+    /** Drags the picker left by the given number of items, slowly enough not to fling. */
+    private static void dragLeft(View picker, int items) {
+        float step = picker.getWidth() / 11f * items;
         long t = SystemClock.uptimeMillis();
-        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, step + 1, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 1, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 1, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, step + 1, 10, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 1, 10, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 1, 10, 0));
         AppHost.idle(400);
     }
 
@@ -118,7 +118,7 @@ public class SettingsTest {
 
         AppHost.tap(profile, "cardWeight");
         assertEquals("60", text(profile, "tvValue"));
-        dragUp(AppHost.find(profile, "scrollPicker"), 2);
+        dragLeft(AppHost.find(profile, "scrollPicker"), 2);
         assertEquals("62", text(profile, "tvValue"));
         AppHost.tap(profile, "ivSure");
         assertEquals(62, SpUtil.getWeight());

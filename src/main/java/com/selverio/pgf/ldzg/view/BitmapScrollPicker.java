@@ -19,12 +19,12 @@ public class BitmapScrollPicker extends ScrollPickerView<Bitmap> {
     }
 
     @Override
-    protected void drawItem(Canvas canvas, Bitmap bitmap, int position, float top, int width, int height, float distance) {
+    protected void drawItem(Canvas canvas, Bitmap bitmap, int position, float left, int width, int height, float distance) {
         // 等比缩放到格子内并居中，离中间越远越淡
         float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
         float w = bitmap.getWidth() * scale;
         float h = bitmap.getHeight() * scale;
-        dst.set((width - w) / 2, top + (height - h) / 2, (width + w) / 2, top + (height + h) / 2);
+        dst.set(left + (width - w) / 2, (height - h) / 2, left + (width + w) / 2, (height + h) / 2);
         paint.setAlpha((int) (255 * Math.max(0.3f, 1 - distance * 0.3f)));
         canvas.drawBitmap(bitmap, null, dst, paint);
     }

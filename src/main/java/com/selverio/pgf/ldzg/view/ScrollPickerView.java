@@ -13,19 +13,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 竖直滚动选择器：中间一项为选中项，拖动或快速滑动改变选中项。滚动中选中项变化时回调 onScrollSelect，停稳后回调 onSelected。
+ * 水平滚动选择器（刻度尺）：中间一项为选中项，拖动或快速滑动改变选中项。滚动中选中项变化时回调 onScrollSelect，停稳后回调 onSelected。
  */
 public abstract class ScrollPickerView<T> extends View {
-    private static final int VISIBLE_ITEM_COUNT = 5;
+    private static final int VISIBLE_ITEM_COUNT = 11;
 
     private List<T> data = new ArrayList<>();
     private int selectedPosition;
-    private int itemHeight;
+    private int itemWidth;
     /**
-     * 内容滚动的距离，选中第 n 项并停稳时为 n * itemHeight
+     * 内容滚动的距离，选中第 n 项并停稳时为 n * itemWidth
      */
     private int scrollOffset;
-    private float lastY;
+    private float lastX;
     private boolean isScrolling;
     private final Scroller scroller;
     private VelocityTracker velocityTracker;
@@ -44,17 +44,17 @@ public abstract class ScrollPickerView<T> extends View {
     /**
      * 画出一项
      *
-     * @param top      这一项的上边
+     * @param left     这一项的左边
      * @param distance 离中间（选中位置）有几项远，0 为正中
      */
-    protected abstract void drawItem(Canvas canvas, T item, int position, float top, int width, int height, float distance);
+    protected abstract void drawItem(Canvas canvas, T item, int position, float left, int width, int height, float distance);
 
     public void setData(List<T> data) {
         this.data = data;
         if (selectedPosition >= data.size()) {
             selectedPosition = Math.max(0, data.size() - 1);
         }
-        scrollOffset = selectedPosition * itemHeight;
+        scrollOffset = selectedPosition * itemWidth;
         invalidate();
     }
 
@@ -62,7 +62,7 @@ public abstract class ScrollPickerView<T> extends View {
         scroller.forceFinished(true);
         isScrolling = false;
         selectedPosition = position;
-        scrollOffset = position * itemHeight;
+        scrollOffset = position * itemWidth;
         invalidate();
     }
 
@@ -77,8 +77,8 @@ public abstract class ScrollPickerView<T> extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        itemHeight = h / VISIBLE_ITEM_COUNT;
-        scrollOffset = selectedPosition * itemHeight;
+        itemWidth = w / VISIBLE_ITEM_COUNT;
+        scrollOffset = selectedPosition * itemWidth;
     }
 
     @Override
@@ -92,19 +92,19 @@ public abstract class ScrollPickerView<T> extends View {
             case MotionEvent.ACTION_DOWN:
                 scroller.forceFinished(true);
                 isScrolling = false;
-                lastY = event.getY();
+                lastX = event.getX();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                int dy = (int) (event.getY() - lastY);
-                lastY += dy;
-                moveTo(scrollOffset - dy);
+                int dx = (int) (event.getX() - lastX);
+                lastX += dx;
+                moveTo(scrollOffset - dx);
                 break;
             case MotionEvent.ACTION_UP:
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                float velocityY = velocityTracker.getYVelocity();
-                if (Math.abs(velocityY) > minFlingVelocity) {
-                    scroller.fling(0, scrollOffset, 0, (int) -velocityY, 0, 0, 0, getMaxOffset());
+                float velocityX = velocityTracker.getXVelocity();
+                if (Math.abs(velocityX) > minFlingVelocity) {
+                    scroller.fling(scrollOffset, 0, (int) -velocityX, 0, 0, getMaxOffset(), 0, 0);
                     isScrolling = true;
                     invalidate();
                 } else {
@@ -123,12 +123,12 @@ public abstract class ScrollPickerView<T> extends View {
     }
 
     private int getMaxOffset() {
-        return Math.max(0, (data.size() - 1) * itemHeight);
+        return Math.max(0, (data.size() - 1) * itemWidth);
     }
 
     private void moveTo(int offset) {
         scrollOffset = Math.max(0, Math.min(offset, getMaxOffset()));
-        int position = itemHeight == 0 ? selectedPosition : Math.round((float) scrollOffset / itemHeight);
+        int position = itemWidth == 0 ? selectedPosition : Math.round((float) scrollOffset / itemWidth);
         if (position != selectedPosition) {
             selectedPosition = position;
             if (onSelectedListener != null) {
@@ -142,15 +142,15 @@ public abstract class ScrollPickerView<T> extends View {
      * 滚到选中项正好居中，停稳后回调 onSelected
      */
     private void settle() {
-        int dy = selectedPosition * itemHeight - scrollOffset;
-        if (dy == 0) {
+        int dx = selectedPosition * itemWidth - scrollOffset;
+        if (dx == 0) {
             isScrolling = false;
             if (onSelectedListener != null) {
                 onSelectedListener.onSelected(this, selectedPosition);
             }
             return;
         }
-        scroller.startScroll(0, scrollOffset, 0, dy, 200);
+        scroller.startScroll(scrollOffset, 0, dx, 0, 200);
         isScrolling = true;
         invalidate();
     }
@@ -159,7 +159,7 @@ public abstract class ScrollPickerView<T> extends View {
     public void computeScroll() {
         if (!isScrolling) return;
         if (scroller.computeScrollOffset()) {
-            moveTo(scroller.getCurrY());
+            moveTo(scroller.getCurrX());
         } else {
             settle();
         }
@@ -168,13 +168,13 @@ public abstract class ScrollPickerView<T> extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (data.isEmpty() || itemHeight == 0) return;
-        int centerTop = (getHeight() - itemHeight) / 2;
-        int first = Math.max(0, (scrollOffset - centerTop) / itemHeight - 1);
-        int last = Math.min(data.size() - 1, (scrollOffset + getHeight() - centerTop) / itemHeight + 1);
+        if (data.isEmpty() || itemWidth == 0) return;
+        int centerLeft = (getWidth() - itemWidth) / 2;
+        int first = Math.max(0, (scrollOffset - centerLeft) / itemWidth - 1);
+        int last = Math.min(data.size() - 1, (scrollOffset + getWidth() - centerLeft) / itemWidth + 1);
         for (int i = first; i <= last; i++) {
-            float top = centerTop + i * itemHeight - scrollOffset;
-            drawItem(canvas, data.get(i), i, top, getWidth(), itemHeight, Math.abs(top - centerTop) / itemHeight);
+            float left = centerLeft + i * itemWidth - scrollOffset;
+            drawItem(canvas, data.get(i), i, left, itemWidth, getHeight(), Math.abs(left - centerLeft) / itemWidth);
         }
     }
 
