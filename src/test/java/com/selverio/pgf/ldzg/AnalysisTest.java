@@ -38,8 +38,6 @@ public class AnalysisTest {
     public void setUp() {
         AppHost.install();
         app = RuntimeEnvironment.getApplication();
-        // SPUtils keeps its preferences between tests
-        SpUtil.setVip(false);
     }
 
     /** Saves a record as DetectActivity does: age 25, male, 70 kg, 175 cm. */

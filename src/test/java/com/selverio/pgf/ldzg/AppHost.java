@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -32,8 +33,8 @@ public final class AppHost {
 
     public static void install() {
         // Library statics outlive a test. ButterKnife re-enables clicks through the main looper,
-        // whose queue each test starts empty, and SPUtils keeps the preferences of the last
-        // test's app: each run starts as a fresh install.
+        // whose queue each test starts empty, SPUtils keeps the preferences of the last test's
+        // app, and EventBus its subscribers: each run starts as a fresh install.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -41,6 +42,9 @@ public final class AppHost {
             Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             spUtils.setAccessible(true);
             ((Map<?, ?>) spUtils.get(null)).clear();
+            Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+            eventBus.setAccessible(true);
+            eventBus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -13,15 +13,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.selverio.pgf.ldzg.entity.HeartRateEntity;
 import com.selverio.pgf.ldzg.util.SpUtil;
 
 import io.realm.Realm;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * AgeWeightActivity guards its create button with System.currentTimeMillis(); instrumenting it
@@ -43,7 +38,6 @@ import java.util.List;
 public class FirstProfileTest {
 
     private Application app;
-    private final List<Activity> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -56,32 +50,16 @@ public class FirstProfileTest {
         lastClick.set(null, 0L);
     }
 
-    @After
-    public void tearDown() {
-        // The app's subscribers stay registered with the shared EventBus unless destroyed.
-        for (Activity activity : started) {
-            List<Object> subscribers = new ArrayList<>(
-                    ((FragmentActivity) activity).getSupportFragmentManager().getFragments());
-            subscribers.add(activity);
-            for (Object subscriber : subscribers) {
-                if (EventBus.getDefault().isRegistered(subscriber)) {
-                    EventBus.getDefault().unregister(subscriber);
-                }
-            }
-        }
-    }
 
     @Test
     public void sexThenAgeWeightSavesTheMeasurementAndClosesTheMeasuringScreens() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity detect = Robolectric.buildActivity(DetectActivity.class).setup().get();
-        started.add(detect);
         SexActivity sex = startSex();
 
         AppHost.tap(sex, "tvMale");
         assertEquals(1, SpUtil.getSex());
         AgeWeightActivity ageWeight = (AgeWeightActivity) AppHost.startNext(app);
-        started.add(ageWeight);
         assertEquals("20", text(ageWeight, "tvAge"));
         assertEquals("65", text(ageWeight, "tvWeight"));
         assertEquals("170", text(ageWeight, "tvHeight"));
@@ -106,7 +84,7 @@ public class FirstProfileTest {
         assertTrue(ageWeight.isFinishing());
         assertTrue(sex.isFinishing());
         assertTrue(detect.isFinishing());
-        started.add(AppHost.startNext(app));
+        AppHost.startNext(app);
     }
 
     @Test
@@ -115,7 +93,6 @@ public class FirstProfileTest {
         AppHost.tap(sex, "tvFemale");
         assertEquals(2, SpUtil.getSex());
         AgeWeightActivity ageWeight = (AgeWeightActivity) AppHost.startNext(app);
-        started.add(ageWeight);
         assertEquals("20", text(ageWeight, "tvAge"));
         assertEquals("55", text(ageWeight, "tvWeight"));
         assertEquals("160", text(ageWeight, "tvHeight"));
@@ -154,7 +131,6 @@ public class FirstProfileTest {
                 .putExtra("beats", "[74,75]")
                 .putExtra("chartData", "[201,188]");
         SexActivity sex = Robolectric.buildActivity(SexActivity.class, intent).setup().get();
-        started.add(sex);
         shadowOf(app).clearNextStartedActivities();
         return sex;
     }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +69,6 @@ public class GuideTest {
         assertTrue(next.getBooleanExtra("isGuideEnter", false));
         Activity detect = AppHost.startNext(app);
         assertTrue(detect instanceof DetectActivity);
-        EventBus.getDefault().unregister(detect);
     }
 
     @Test

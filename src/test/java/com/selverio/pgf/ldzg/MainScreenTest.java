@@ -47,7 +47,6 @@ public class MainScreenTest {
     public void setUp() {
         AppHost.install();
         app = RuntimeEnvironment.getApplication();
-        SpUtil.setVip(false);
     }
 
     @Subscribe

@@ -17,7 +17,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -30,7 +29,6 @@ import com.selverio.pgf.ldzg.view.CircleBarView;
 import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +55,6 @@ public class MeasureTest {
     private static final int W = 640;
     private static final int H = 480;
     private final byte[] frame = new byte[W * H * 3 / 2];
-    private final List<Activity> started = new ArrayList<>();
     private Application app;
 
     @Before
@@ -65,25 +62,9 @@ public class MeasureTest {
         AppHost.install();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        SpUtil.setVip(false);
-        SpUtil.setSelectSexAge(false);
         Arrays.fill(frame, W * H, frame.length, (byte) 128);
     }
 
-    @After
-    public void tearDown() {
-        // The app's subscribers stay registered with the shared EventBus unless destroyed.
-        for (Activity activity : started) {
-            List<Object> subscribers = new ArrayList<>(
-                    ((FragmentActivity) activity).getSupportFragmentManager().getFragments());
-            subscribers.add(activity);
-            for (Object subscriber : subscribers) {
-                if (EventBus.getDefault().isRegistered(subscriber)) {
-                    EventBus.getDefault().unregister(subscriber);
-                }
-            }
-        }
-    }
 
     @Test
     public void measuresSeventyTwoAndSavesTheRecord() throws Exception {
@@ -115,8 +96,7 @@ public class MeasureTest {
         assertEquals(30, saved.age);
         assertEquals(1, saved.state);
         assertTrue(detect.isFinishing());
-        started.add(AppHost.startNext(app));
-        assertTrue(started.get(1) instanceof DetailActivity);
+        assertTrue(AppHost.startNext(app) instanceof DetailActivity);
     }
 
     @Test
@@ -274,7 +254,6 @@ public class MeasureTest {
     private DetectActivity start(boolean fromGuide) {
         Intent intent = new Intent(app, DetectActivity.class).putExtra("isGuideEnter", fromGuide);
         DetectActivity detect = Robolectric.buildActivity(DetectActivity.class, intent).setup().get();
-        started.add(detect);
         AppHost.idle(100);
         shadowOf(app).clearNextStartedActivities();
         return detect;

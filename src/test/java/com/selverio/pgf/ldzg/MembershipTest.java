@@ -66,7 +66,6 @@ public class MembershipTest {
     public void setUp() {
         AppHost.install();
         app = RuntimeEnvironment.getApplication();
-        SpUtil.setVip(false);
         SpUtil.setFrequency("pending");
     }
 

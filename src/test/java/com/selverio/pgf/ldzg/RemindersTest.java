@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
-import com.blankj.utilcode.util.SPUtils;
 import com.sd.lib.switchbutton.FSwitchButton;
 import com.selverio.pgf.ldzg.entity.RemindTimeBean;
 import com.selverio.pgf.ldzg.util.AlarmUtil;
@@ -59,8 +58,6 @@ public class RemindersTest {
     public void setUp() {
         AppHost.install();
         app = RuntimeEnvironment.getApplication();
-        SPUtils.getInstance().clear();
-        SpUtil.setVip(false);
     }
 
     @Test

@@ -43,13 +43,11 @@ public class SettingsTest {
     public void setUp() {
         AppHost.install();
         app = RuntimeEnvironment.getApplication();
-        SpUtil.setVip(false);
         SpUtil.setSelectSexAge(true);
         SpUtil.setSex(2);
         SpUtil.setAge(30);
         SpUtil.setWeight(60);
         SpUtil.setHeight(170);
-        SpUtil.setFrequency("");
     }
 
     private ActivityController<MainActivity> settingsTab() {
