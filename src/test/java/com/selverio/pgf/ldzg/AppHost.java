@@ -49,8 +49,10 @@ public final class AppHost {
             throw new IllegalStateException(e);
         }
         Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        // Robolectric's player doubles its pending events each time a looping sound starts over,
+        // so the sounds are given a length (a minute) that no measuring run reaches.
         ShadowMediaPlayer.setMediaInfoProvider(
-                (DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+                (DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     /** Lets posted work run for the given time, as the main thread would. */
