@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -27,6 +29,15 @@ import java.util.Map;
  * the app's sounds, and starting the activities the app asks for. Used by the start and the tests.
  */
 public final class AppHost {
+
+    /** A 640x480 NV21 camera frame; its chroma stays neutral. */
+    private static final int W = 640;
+    private static final int H = 480;
+    private static final byte[] FRAME = new byte[W * H * 3 / 2];
+
+    static {
+        Arrays.fill(FRAME, W * H, FRAME.length, (byte) 128);
+    }
 
     private AppHost() {
     }
@@ -90,5 +101,31 @@ public final class AppHost {
     public static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         return id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** The camera DetectActivity opened, or null when it has none open. */
+    public static Camera camera(DetectActivity detect) throws ReflectiveOperationException {
+        Object cameraUtil = field(detect, "cameraUtil");
+        return cameraUtil == null ? null : (Camera) field(cameraUtil, "camera");
+    }
+
+    /** Shows the open camera, if any, one frame of even colour whose red average is about red. */
+    public static void send(DetectActivity detect, int red) throws ReflectiveOperationException {
+        Arrays.fill(FRAME, 0, W * H, (byte) (red * 1024 / 1192 + 17));
+        Camera camera = camera(detect);
+        if (camera != null) {
+            shadowOf(camera).invokePreviewCallback(FRAME);
+        }
+    }
+
+    /** The red average of a fingertip pulsing at perMinute beats, at this time in milliseconds. */
+    public static int pulse(double perMinute, long millis) {
+        return (int) (222 + 25 * Math.sin(2 * Math.PI * perMinute * millis / 60000.0));
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,9 +51,6 @@ import java.util.List;
 @Config(instrumentedPackages = "com.selverio.pgf.ldzg.DetectActivity")
 public class MeasureTest {
 
-    private static final int W = 640;
-    private static final int H = 480;
-    private final byte[] frame = new byte[W * H * 3 / 2];
     private Application app;
 
     @Before
@@ -62,7 +58,6 @@ public class MeasureTest {
         AppHost.install();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Arrays.fill(frame, W * H, frame.length, (byte) 128);
     }
 
 
@@ -120,12 +115,12 @@ public class MeasureTest {
         feed(detect, 20, 10500);
         assertEquals("--", text(detect, "tvBeatCount"));
         assertTrue(ShadowToast.shownToastCount() > toasts);
-        assertNull(camera(detect));
+        assertNull(AppHost.camera(detect));
         AppHost.tap(detect, "tvStartDetect");
-        assertNotNull(camera(detect));
+        assertNotNull(AppHost.camera(detect));
 
         // The finger is put back; 240 a minute gives windows of 180 or more, all dropped.
-        send(detect, 100);
+        AppHost.send(detect, 100);
         feed(detect, 240, 4500);
         assertEquals("--", text(detect, "tvBeatCount"));
         // 170 a minute: every window lies between 148 and 178, so the mean is cut to 130.
@@ -139,7 +134,7 @@ public class MeasureTest {
         feed(detect, 72, 5000);
         assertFalse("--".equals(text(detect, "tvBeatCount")));
 
-        send(detect, 100);
+        AppHost.send(detect, 100);
         AppHost.idle(33);
         assertEquals(app.getString(R.string.cover_camera), text(detect, "tvDetectState"));
         assertEquals("--", text(detect, "tvBeatCount"));
@@ -150,16 +145,16 @@ public class MeasureTest {
         assertNull(field(detect, "mediaPlayer"));
 
         // Ten seconds of an uncovered lens: the no-finger dialog, the camera released.
-        Camera first = camera(detect);
-        for (int i = 0; i < 200 && camera(detect) != null; i++) {
-            send(detect, 100);
+        Camera first = AppHost.camera(detect);
+        for (int i = 0; i < 200 && AppHost.camera(detect) != null; i++) {
+            AppHost.send(detect, 100);
             AppHost.idle(50);
         }
         assertTrue(shadowOf(first).isReleased());
         assertEquals(app.getString(R.string.no_finger), text(detect, "tvTitle"));
         AppHost.tap(detect, "tvStartDetect");
         assertNull(AppHost.find(detect, "tvTitle"));
-        assertNotNull(camera(detect));
+        assertNotNull(AppHost.camera(detect));
         feed(detect, 72, 3000);
         assertEquals(app.getString(R.string.keep_silent), text(detect, "tvDetectState"));
         assertFalse("--".equals(text(detect, "tvBeatCount")));
@@ -263,24 +258,9 @@ public class MeasureTest {
     private void feed(DetectActivity detect, double perMinute, long millis) throws Exception {
         long end = SystemClock.uptimeMillis() + millis;
         while (SystemClock.uptimeMillis() < end) {
-            double minutes = SystemClock.uptimeMillis() / 60000.0;
-            send(detect, (int) (222 + 25 * Math.sin(2 * Math.PI * perMinute * minutes)));
+            AppHost.send(detect, AppHost.pulse(perMinute, SystemClock.uptimeMillis()));
             AppHost.idle(33);
         }
-    }
-
-    /** One frame of even colour whose red average is about the given value. */
-    private void send(DetectActivity detect, int red) throws Exception {
-        Arrays.fill(frame, 0, W * H, (byte) (red * 1024 / 1192 + 17));
-        Camera camera = camera(detect);
-        if (camera != null) {
-            shadowOf(camera).invokePreviewCallback(frame);
-        }
-    }
-
-    private static Camera camera(DetectActivity detect) throws Exception {
-        Object cameraUtil = field(detect, "cameraUtil");
-        return cameraUtil == null ? null : (Camera) field(cameraUtil, "camera");
     }
 
     private static Object field(Object owner, String name) throws Exception {

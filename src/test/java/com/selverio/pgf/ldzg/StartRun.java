@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -24,9 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,9 +40,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class StartRun {
-
-    private static final int W = 640;
-    private static final int H = 480;
 
     private final File out = new File("target/start");
     /** The app's screens, the current one last. */
@@ -80,7 +74,7 @@ public class StartRun {
                         shadowOf(current).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
                 AppHost.idle(600);
             } else if (tap.equals("finger")) {
-                finger(current);
+                finger((DetectActivity) current);
             } else if (tap.equals("home")) {
                 current().pause().stop();
                 Thread.sleep(1000);
@@ -192,36 +186,16 @@ public class StartRun {
      * the looper, so frames come in real time and the looper is brought to the real time passed
      * after each (Robolectric's drawing moves the looper on by itself too).
      */
-    private void finger(Activity detect) throws Exception {
+    private void finger(DetectActivity detect) throws Exception {
         int pulse = Integer.getInteger("pulse", 72);
-        byte[] frame = new byte[W * H * 3 / 2];
-        Arrays.fill(frame, W * H, frame.length, (byte) 128);
         long begin = System.currentTimeMillis();
         long looperBegin = SystemClock.uptimeMillis();
-        Camera camera;
-        while ((camera = camera(detect)) != null && System.currentTimeMillis() - begin < 40000) {
+        while (AppHost.camera(detect) != null && System.currentTimeMillis() - begin < 40000) {
             long elapsed = System.currentTimeMillis() - begin;
-            int red = (int) (222 + 25 * Math.sin(2 * Math.PI * pulse * elapsed / 60000.0));
-            Arrays.fill(frame, 0, W * H, (byte) (red * 1024 / 1192 + 17));
-            shadowOf(camera).invokePreviewCallback(frame);
+            AppHost.send(detect, AppHost.pulse(pulse, elapsed));
             Thread.sleep(Math.max(0, begin + elapsed + 33 - System.currentTimeMillis()));
             AppHost.idle(Math.max(0, looperBegin + System.currentTimeMillis() - begin - SystemClock.uptimeMillis()));
         }
-    }
-
-    private static Camera camera(Activity detect) throws ReflectiveOperationException {
-        if (!(detect instanceof DetectActivity)) {
-            throw new IllegalStateException("no camera on " + detect);
-        }
-        Field util = DetectActivity.class.getDeclaredField("cameraUtil");
-        util.setAccessible(true);
-        Object cameraUtil = util.get(detect);
-        if (cameraUtil == null) {
-            return null;
-        }
-        Field camera = cameraUtil.getClass().getDeclaredField("camera");
-        camera.setAccessible(true);
-        return (Camera) camera.get(cameraUtil);
     }
 
     private void shot() throws Exception {
