@@ -2,6 +2,7 @@
 // whose accessors come from a Gradle-only bytecode plugin. Written from the app's callers: it keeps
 // the app's objects themselves in memory, shared by every instance in the process, and on each
 // commit saves them as JSON (Gson) to <files dir>/default.realm.json, reloaded after Realm.init.
+// Like Realm, it counts the instances that are open, and a closed instance can't be used.
 package io.realm;
 
 import android.content.Context;
@@ -39,6 +40,9 @@ public class Realm {
     private static RealmConfiguration defaultConfiguration;
     // The open store: rows by class, loaded from the file on first use after init.
     private static Map<Class<?>, List<RealmObject>> tables;
+    private static int openInstances;
+
+    private boolean closed;
 
     private Realm() {
     }
@@ -55,7 +59,36 @@ public class Realm {
 
     public static synchronized Realm getDefaultInstance() {
         tables();
+        openInstances++;
         return new Realm();
+    }
+
+    public static synchronized RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
+    // The stand-in has one store, so every instance open is of the default configuration.
+    public static synchronized int getGlobalInstanceCount(RealmConfiguration configuration) {
+        return openInstances;
+    }
+
+    public void close() {
+        synchronized (Realm.class) {
+            if (!closed) {
+                closed = true;
+                openInstances--;
+            }
+        }
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     private static Map<Class<?>, List<RealmObject>> tables() {
@@ -137,14 +170,17 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(clazz);
     }
 
     // Writes go straight to the shared objects; the commit is what makes them last.
     public void beginTransaction() {
+        checkOpen();
     }
 
     public void commitTransaction() {
+        checkOpen();
         synchronized (Realm.class) {
             tables();
             save();
@@ -158,6 +194,7 @@ public class Realm {
     }
 
     public <E extends RealmObject> E createObject(Class<E> clazz) {
+        checkOpen();
         E object;
         try {
             object = clazz.getDeclaredConstructor().newInstance();
@@ -172,6 +209,7 @@ public class Realm {
 
     // The entities have no primary key, so an object not yet stored is added.
     public void insertOrUpdate(RealmObject object) {
+        checkOpen();
         synchronized (Realm.class) {
             List<RealmObject> table = tables().get(object.getClass());
             if (!table.contains(object)) {
