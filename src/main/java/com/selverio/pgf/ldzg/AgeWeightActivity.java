@@ -182,6 +182,7 @@ public class AgeWeightActivity extends BaseActivity {
         Intent intent = new Intent(this, DetailActivity.class);
         // The record's timestamp is what DetailActivity receives to find the record.
         intent.putExtra("heartResult", heartRateEntity.getDateTime());
+        realm.close();
         startActivity(intent);
     }
 }

@@ -171,12 +171,13 @@ public class DetectActivity extends BaseActivity implements CameraUtil.OnPreview
         public void onTick(long l) {
             float progress = (20000 - l) / 20000.f * 100;
             circleBarView.setProgressNum(progress, 0);
-            // Half the run gone with no accepted reading means no usable pulse, so the run stops
-            // and the guide is shown.
+            // Half the run gone with no accepted reading means no usable pulse, so the run and its
+            // sound stop and the guide is shown.
             if (progress >= 50 && scoreResult.size() == 0) {
                 ToastUtils.showLong(R.string.cover_camera_tip);
                 showGuideDialog();
                 cameraUtil.releaseCamera();
+                releaseMediaPlayer();
                 countDownTimer.cancel();
                 notFoundFingerTimer.cancel();
             }
@@ -268,7 +269,8 @@ public class DetectActivity extends BaseActivity implements CameraUtil.OnPreview
 
     /**
      * Frees the camera and opens a new one 500 ms later. Clearing the flags lets the next
-     * uncovered frame start the no-finger timer and lets frames be processed again.
+     * uncovered frame start the no-finger timer and lets frames be processed again; clearing the
+     * progress lets the next covered frame start the countdown again.
      */
     private void reMeasureRate() {
         if (cameraUtil != null) {
@@ -280,6 +282,7 @@ public class DetectActivity extends BaseActivity implements CameraUtil.OnPreview
             cameraUtil.setOnPreviewCallback(this);
             isStartFingerCountDown = false;
             processing.set(false);
+            circleBarView.setProgressNum(0, 0);
         }, 500);
     }
 
@@ -630,6 +633,7 @@ public class DetectActivity extends BaseActivity implements CameraUtil.OnPreview
         try {
             AssetFileDescriptor afd = getAssets().openFd("select_state.mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -646,6 +650,7 @@ public class DetectActivity extends BaseActivity implements CameraUtil.OnPreview
         try {
             AssetFileDescriptor afd = getAssets().openFd("monitor.mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
             mediaPlayer.start();
@@ -855,6 +860,7 @@ public class DetectActivity extends BaseActivity implements CameraUtil.OnPreview
         PreferenceUtil.put("select_end_time", 0L);
         Intent intent = new Intent(DetectActivity.this, DetailActivity.class);
         intent.putExtra("heartResult", heartRateEntity.getDateTime());
+        mRealm.close();
         startActivity(intent);
     }
 

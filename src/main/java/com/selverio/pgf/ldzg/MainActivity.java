@@ -108,6 +108,15 @@ public class MainActivity extends BaseActivity {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
         getSwipeBackLayout().setEnableGesture(false);
+        // After a rotation or process restore the pager takes back the pages the FragmentManager
+        // restored, so the fields must point to those and not to the unattached new ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof DetectFragment) detectFragment = (DetectFragment) restored;
+            if (restored instanceof AnalysisFragment) analysisFragment = (AnalysisFragment) restored;
+            if (restored instanceof HistoryFragment) historyFragment = (HistoryFragment) restored;
+            if (restored instanceof OnlyWatchFragment) onlyWatchFragment = (OnlyWatchFragment) restored;
+            if (restored instanceof SettingFragment) settingFragment = (SettingFragment) restored;
+        }
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(detectFragment);
         fragmentList.add(analysisFragment);
@@ -477,7 +486,10 @@ public class MainActivity extends BaseActivity {
                 selectPage(R.id.lnDetect);
                 break;
             case 3:
-                selectPage(R.id.lnDetect);
+                selectPage(R.id.lnKnowledge);
+                break;
+            case 4:
+                selectPage(R.id.lnSetting);
                 break;
         }
         //对从哪里点进来  进行跳转

@@ -99,6 +99,17 @@ public class MainScreenTest {
     }
 
     @Test
+    public void afterARotationANonMemberStillStartsMeasuring() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = startMain(new Intent()).recreate().get();
+        AppHost.idle(600);
+        shadowOf(app).clearNextStartedActivities();
+        tapDetectTab(main, "view_start");
+        Activity detect = AppHost.startNext(app);
+        assertTrue(String.valueOf(detect), detect instanceof DetectActivity);
+    }
+
+    @Test
     public void detectTabPermissionMemberAndHeaderButtons() throws InterruptedException {
         SpUtil.setVip(true);
         SPUtils.getInstance().put("isShowPermission", false);

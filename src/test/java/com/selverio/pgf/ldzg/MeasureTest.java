@@ -129,6 +129,15 @@ public class MeasureTest {
     }
 
     @Test
+    public void remeasureFromTheGuideWithTheFingerStillOnFinishesTheRun() throws Exception {
+        DetectActivity detect = start(false);
+        feed(detect, 20, 10500);
+        AppHost.tap(detect, "tvStartDetect");
+        feed(detect, 72, 21000);
+        assertNotNull("state sheet", AppHost.find(detect, "rc_state"));
+    }
+
+    @Test
     public void anUncoveredLensResetsAndTheNoFingerDialogRetries() throws Exception {
         DetectActivity detect = start(false);
         feed(detect, 72, 5000);

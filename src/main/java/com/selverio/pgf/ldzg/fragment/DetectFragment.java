@@ -401,6 +401,15 @@ public class DetectFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The reminder cards read this instance until the fragment goes for good.
+        if (remindRealm != null) {
+            remindRealm.close();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProVipEvent proVipEvent) {
         if (SpUtil.getVip() || proVipEvent.isVip) {

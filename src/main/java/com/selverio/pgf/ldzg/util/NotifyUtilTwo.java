@@ -93,6 +93,8 @@ public class NotifyUtilTwo {
                     }
                 })
                 .bindData(layer -> {
+                    // Stored so that closeNoticeDialog can dismiss this dialog later.
+                    noticeAnyLayer = layer;
                     TextView knowTv = (TextView) layer.getView(R.id.tvKnow);
                     TextView disAgreeTv = layer.getView(R.id.tvRefuse);
 
