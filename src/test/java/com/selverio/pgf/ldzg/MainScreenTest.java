@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -189,7 +192,8 @@ public class MainScreenTest {
 
     @Test
     public void backTwiceWithinASecondLeaves() {
-        MainActivity main = startMain(new Intent()).get();
+        ActivityController<MainActivity> controller = startMain(new Intent());
+        MainActivity main = controller.get();
         assertEquals(View.GONE, AppHost.find(main, "iv_new_update").getVisibility());
         int toasts = ShadowToast.shownToastCount();
         main.onBackPressed();
@@ -198,5 +202,13 @@ public class MainScreenTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+
+        // the closed screen's pages no longer listen for events
+        List<Fragment> pages = main.getSupportFragmentManager().getFragments();
+        assertFalse(pages.isEmpty());
+        controller.pause().stop().destroy();
+        for (Fragment page : pages) {
+            assertFalse(page.toString(), EventBus.getDefault().isRegistered(page));
+        }
     }
 }

@@ -134,6 +134,16 @@ public abstract class BaseFragment extends BFYBaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // createEventBus registers once for the fragment's life (initView runs once), so the
+        // registration ends with it.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Events are ignored until createEventBus has set a listener.
