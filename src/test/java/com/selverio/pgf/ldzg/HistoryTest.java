@@ -214,6 +214,13 @@ public class HistoryTest {
         tomorrow.add(Calendar.DATE, 1);
         pickDate(select, "iv_select_end_time", day.format(tomorrow.getTime()));
         assertTrue(text(select, "tv_end_time").compareTo(dayString(0)) <= 0);
+
+        // a range of past years offers every month
+        AppHost.tap(select, "iv_select_start_time");
+        SelectTimeView wheels = (SelectTimeView) AppHost.find(select, "selectTimeView");
+        wheels.setStartTimeAndEndTime(2000, 2010);
+        assertEquals(12, wheels.month.size());
+        assertTrue(wheels.getTime(), wheels.getTime().startsWith("2000-"));
     }
 
     private static void swipe(View view, float fromX, float toX) {

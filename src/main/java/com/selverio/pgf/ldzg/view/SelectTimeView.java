@@ -178,12 +178,14 @@ public class SelectTimeView extends LinearLayout {
         whellpicker_two.setData(month);
         // A trimmed list may no longer hold the old month, so it falls back to the first entry. It
         // then reselects the old month if it is still present.
+        String oldMonth = monthM;
         if (month.size() != 12) {
             monthM = month.get(0);
             whellpicker_two.setSelectedItemPosition(0);
         }
         for (int i = 0; i < month.size(); i++) {
-            if (month.get(i).equals(monthM + "")) {
+            if (month.get(i).equals(oldMonth + "")) {
+                monthM = oldMonth;
                 whellpicker_two.setSelectedItemPosition(i);
                 break;
             }
@@ -272,6 +274,10 @@ public class SelectTimeView extends LinearLayout {
                         month.add(i + "");
                     }
                     break;
+            }
+        } else {
+            for (int i = 1; i < 13; i++) {
+                month.add(i + "");
             }
         }
         whellpicker_two.setData(month);
