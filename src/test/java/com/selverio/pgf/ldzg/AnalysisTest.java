@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.realm.Realm;
 
@@ -163,6 +164,31 @@ public class AnalysisTest {
         assertEquals(View.VISIBLE, shown(detail, "lineChart"));
         assertEquals(View.GONE, shown(detail, "csl_center_vip"));
         assertNull(AppHost.find(detail, "ivLoading"));
+    }
+
+    @Test
+    public void leavingWhileTheRewardVideoPlaysAndAChildsMetabolism() {
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("heartResult", save(System.currentTimeMillis(), 80, 1));
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        AppHost.idle(600);
+        // the video plays once the hint goes, 2 s after the tap; the page is left before its
+        // spinner is closed, 300 ms after the video
+        AppHost.tap(controller.get(), "iv_analysis_center_ad");
+        for (int i = 0; i < 30 && AppHost.find(controller.get(), "ivLoading") != null; i++) {
+            AppHost.idle(100);
+        }
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        AppHost.idle(300);
+
+        // under 18 the metabolism compares with the last age band, as the other cards do
+        long time = save(System.currentTimeMillis() + 1000, 80, 1);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(HeartRateEntity.class).equalTo("dateTime", time).findFirst().setAge(12);
+        realm.commitTransaction();
+        DetailActivity detail = openDetail(time);
+        assertEquals("您的基础代谢约为2091千卡，比标准值高出46%", text(detail, "tvMetabolizeTip"));
     }
 
     @Test

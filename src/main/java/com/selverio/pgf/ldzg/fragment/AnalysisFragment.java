@@ -288,8 +288,8 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     protected void initView(Bundle savedInstanceState) {
         tvAnalysisTip.setSelected(true);
         initLineChart();
-        // Two instances from the default configuration are taken on this thread. All queries in
-        // this fragment run on it.
+        // Two instances from the default configuration are taken on this thread, and closed at
+        // onDestroy. All queries in this fragment run on it.
         realm = Realm.getDefaultInstance();
         rateAdRealm = Realm.getDefaultInstance();
         // The banner key depends on whether the page shows a chosen record (heartResult set) or
@@ -335,6 +335,14 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // initView(Bundle) opened both once, for the fragment's life; nothing reads them after it.
+        realm.close();
+        rateAdRealm.close();
     }
 
     public void scrollToTop() {
@@ -542,6 +550,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
             public void onShowRewardVideo(boolean isDisplay) {
                 //广告加载成功，展示广告
                 new Handler().postDelayed(() -> {
+                    if (getActivity() == null) return;
                     if (requireActivity() instanceof MainActivity) {
                         ((MainActivity) requireActivity()).dismissLoadingDialog();
                     } else {
@@ -572,10 +581,14 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
 
             @Override
             public void onCloseRewardVideo(boolean isReward) {
+                // The user may have left the page while the ad loaded or played: the fragment has
+                // no activity then, and nothing here is left to update.
+                if (getActivity() == null) return;
                 //广告关闭
                 isShowRewardVideoAd = isReward;
                 Log.e("2321313", "onCloseRewardVideo:1 " + isReward);
                 new Handler().postDelayed(() -> {
+                    if (getActivity() == null) return;
                     if (requireActivity() instanceof MainActivity) {
                         ((MainActivity) requireActivity()).dismissLoadingDialog();
                     } else {
@@ -613,10 +626,12 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
 
             @Override
             public void onErrorRewardVideo(boolean advertisingIsViewed, String s, int i, boolean b) {
+                if (getActivity() == null) return;
                 //广告加载失败
                 Toast.makeText(requireActivity(), "加载失败，请重试！", Toast.LENGTH_SHORT).show();
                 // On failure, only the loading dialog is closed. Locks stay as they were.
                 new Handler().postDelayed(() -> {
+                    if (getActivity() == null) return;
                     if (requireActivity() instanceof MainActivity) {
                         ((MainActivity) requireActivity()).dismissLoadingDialog();
                     } else {
@@ -1166,7 +1181,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                             tittle, String.valueOf(entity.score), getString(R.string.fast_l)));
                 }
                 tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", tittle, getString(R.string.regular_analysis)));
-                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), tittle, "120-160"));
+                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), tittle, "90-160"));
                 break;
         }
     }
@@ -1203,15 +1218,15 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     private void metabolizeAnalyze(HeartRateEntity entity) {
         float basic = 0f;
         float standard = 0f;
-        // Standard stays 0 for ages under 18 and for sex values other than 1 or 2. Basic also
-        // stays 0 for those sex values.
+        // Ages under 18 use the last band, like the other analyses here. Standard and basic stay
+        // 0 only for sex values other than 1 or 2.
         switch (entity.sex) {
             case 1:
                 if (entity.age >= 18 && entity.age <= 30) {
                     standard = 15.2f * entity.weight + 680;
                 } else if (entity.age >= 31 && entity.age <= 60) {
                     standard = 11.5f * entity.weight + 830;
-                } else if (entity.age > 60) {
+                } else {
                     standard = 13.4f * entity.weight + 490;
                 }
                 // Example for sex 1, age 25, 70 kg, 175 cm: standard = 15.2 * 70 + 680 = 1744.
@@ -1223,7 +1238,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                     standard = 14.6f * entity.weight + 450;
                 } else if (entity.age >= 31 && entity.age <= 60) {
                     standard = 8.6f * entity.weight + 830;
-                } else if (entity.age > 60) {
+                } else {
                     standard = 10.4f * entity.weight + 600;
                 }
                 basic = 9.6f * entity.weight + 1.8f * entity.height - 4.7f * entity.age + 655;
@@ -1397,6 +1412,8 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // + 13.8 = 39.0. That is above 38 in the 30..49 band, so it reads as good.
         float vo2 = (220 - entity.age) * 0.8f / entity.weight * 11.6f + 13.8f;
         tvLungPercent.setText(String.format("%.1f", vo2));
+        // The layout's icon; only a bad result below swaps it.
+        ivLungState.setImageResource(R.mipmap.ic_high_blood_good);
         // Ages under 18 use the last band, like the other analyses here. Each band's lower bound
         // is exclusive for "bad" and its upper bound is inclusive for "normal".
         if (entity.age >= 18 && entity.age <= 29) {
