@@ -53,7 +53,8 @@ public class TimeSelectActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The Realm instance must exist before DataInit, which queries it first.
+        // The Realm instance must exist before DataInit, which queries it first. onDestroy closes
+        // it.
         realm = Realm.getDefaultInstance();
         setStatusHeight(iv_top);
         // DataInit sets startTime and endTime before any marks are drawn. RangeTimeInit only wires
@@ -199,6 +200,12 @@ public class TimeSelectActivity extends BaseActivity {
         // sees the new range.
         postEventBus(3,null);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     private void RangeTimeInit() {

@@ -82,7 +82,8 @@ public class HistoryFragment extends BaseFragment implements HistoryAdapter.OnSe
     rvContent.setOnItemMenuClickListener(mMenuItemClickListener);
     rvContent.addItemDecoration(new SpacesItemDecoration());
 
-    // This one Realm instance is used by every query and delete in the fragment.
+    // This one Realm instance is used by every query and delete in the fragment, for its whole
+    // life (initView runs once), and is closed at onDestroy.
     realm = Realm.getDefaultInstance();
 
     // Message 3 triggers a requery. The isAdded check skips it when the fragment is detached,
@@ -241,6 +242,12 @@ public class HistoryFragment extends BaseFragment implements HistoryAdapter.OnSe
   public void onStop() {
     super.onStop();
     EventBus.getDefault().unregister(HistoryFragment.this);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    realm.close();
   }
   /**
    * Hides the VIP prompt if either the stored flag or the event reports VIP. Nothing here shows

@@ -70,13 +70,14 @@ public class PeopleInformationView extends ConstraintLayout{
      * **/
     public void updateDate(final long time){
         // 0 takes the newest record by dateTime; any other value needs an exact dateTime match and
-        // yields null when none exists.
+        // yields null when none exists. The instance is closed once the record has been read.
+        Realm realm=Realm.getDefaultInstance();
         if (time==(long)0){
             //最新的数据
-            this.heartRateEntity=Realm.getDefaultInstance().where(HeartRateEntity.class).sort("dateTime", Sort.DESCENDING).findFirst();
+            this.heartRateEntity=realm.where(HeartRateEntity.class).sort("dateTime", Sort.DESCENDING).findFirst();
         }else {
             //指定日期的数据
-            this.heartRateEntity=Realm.getDefaultInstance().where(HeartRateEntity.class).equalTo("dateTime",time).findFirst();
+            this.heartRateEntity=realm.where(HeartRateEntity.class).equalTo("dateTime",time).findFirst();
 
         }
         // With no matching record, or once the views are unbound, nothing changes and the previous
@@ -95,5 +96,6 @@ public class PeopleInformationView extends ConstraintLayout{
             this.tv_time.setText(TimeUtils.millis2String(this.heartRateEntity.dateTime,
                     new SimpleDateFormat("yyyy.MM.dd HH:mm:ss",Locale.CHINESE)));
         }
+        realm.close();
     }
 }
