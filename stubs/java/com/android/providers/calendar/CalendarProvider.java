@@ -1,7 +1,9 @@
 // Stand-in for the device's calendar program, which owns content://com.android.calendar on a
 // phone. The host (the start, the tests) registers it; the manifest never declares it.
 // It keeps the calendars, events and reminders tables in memory: insert gives each row an _id,
-// query lists a table's rows, delete removes one row by its id.
+// query lists a table's rows, those whose columns equal the arguments when the selection is
+// "column = ?" terms joined by AND (as the provider's SQL would select them), delete removes one
+// row by its id.
 package com.android.providers.calendar;
 
 import android.content.ContentProvider;
@@ -44,7 +46,15 @@ public class CalendarProvider extends ContentProvider {
             columns.addAll(row.keySet());
         }
         MatrixCursor cursor = new MatrixCursor(columns.toArray(new String[0]));
+        String[] terms = selection == null ? new String[0] : selection.split(" AND ");
+        next:
         for (ContentValues row : rows) {
+            for (int i = 0; i < terms.length; i++) {
+                String column = terms[i].replace("= ?", "").trim();
+                if (!selectionArgs[i].equals(String.valueOf(row.get(column)))) {
+                    continue next;
+                }
+            }
             List<Object> values = new ArrayList<>();
             for (String column : columns) {
                 values.add(row.get(column));

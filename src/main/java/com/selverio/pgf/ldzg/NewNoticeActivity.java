@@ -637,6 +637,10 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnSel
         //将输出数据保存到输出内存中
         blur.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blur.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 
@@ -683,5 +687,11 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnSel
     @Override
     public int getLayoutId() {
         return R.layout.activity_notice;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

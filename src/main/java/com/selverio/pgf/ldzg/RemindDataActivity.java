@@ -59,5 +59,6 @@ public class RemindDataActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        remindRealm.close();
     }
 }

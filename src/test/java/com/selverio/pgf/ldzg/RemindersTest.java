@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
@@ -22,6 +24,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.sd.lib.switchbutton.FSwitchButton;
 import com.selverio.pgf.ldzg.entity.RemindTimeBean;
 import com.selverio.pgf.ldzg.util.AlarmUtil;
+import com.selverio.pgf.ldzg.util.CalendarReminderUtils;
 import com.selverio.pgf.ldzg.util.SpUtil;
 import com.selverio.pgf.ldzg.util.eventBus.MessageEvent;
 import com.zyyoona7.wheel.WheelView;
@@ -41,13 +44,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 
+    private static final Uri CALENDARS = Uri.parse("content://com.android.calendar/calendars");
     private static final Uri EVENTS = Uri.parse("content://com.android.calendar/events");
     private static final Uri REMINDERS = Uri.parse("content://com.android.calendar/reminders");
     private static final String MONTH_1 = "[{\"child\":\"1\",\"isSelect\":true,\"position\":0,\"type\":\"month\"}]";
@@ -98,10 +105,12 @@ public class RemindersTest {
         assertTrue(bean.isRemind());
         assertEquals("8:05", bean.getTime());
         assertEquals(1, bean.getMoment());
-        waitUntil(() -> rows(REMINDERS) == 24);
+        // Every Monday and Wednesday of this month and the next eleven.
+        int weekly = days(Calendar.MONDAY, Calendar.WEDNESDAY);
+        waitUntil(() -> rows(REMINDERS) == weekly);
         List<Calendar> starts = eventStarts(bean.getName());
-        assertEquals(24, starts.size());
-        assertEquals(24, rows(EVENTS));
+        assertEquals(weekly, starts.size());
+        assertEquals(weekly, rows(EVENTS));
         for (Calendar start : starts) {
             int day = start.get(Calendar.DAY_OF_WEEK);
             assertTrue(day == Calendar.MONDAY || day == Calendar.WEDNESDAY);
@@ -228,6 +237,14 @@ public class RemindersTest {
     @Test
     public void listSwitchesWriteAndDeleteOnlyTheirEventsAndWaitWhileBusy() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        // The user's own calendar, with an event of the same title as reminder "a".
+        ContentValues calendar = new ContentValues();
+        calendar.put(CalendarContract.Calendars.ACCOUNT_NAME, "me@mail.example");
+        calendar.put(CalendarContract.Calendars.ACCOUNT_TYPE, "com.example.sync");
+        ContentValues event = new ContentValues();
+        event.put(CalendarContract.Events.CALENDAR_ID, ContentUris.parseId(app.getContentResolver().insert(CALENDARS, calendar)));
+        event.put(CalendarContract.Events.TITLE, "a");
+        app.getContentResolver().insert(EVENTS, event);
         RemindTimeBean.saveToDatabase(Realm.getDefaultInstance(), "a", "7:00", 0, MONTH_1, false);
         sleep(5);
         RemindTimeBean.saveToDatabase(Realm.getDefaultInstance(), "b", "9:15", 1, MONTH_28, false);
@@ -261,14 +278,15 @@ public class RemindersTest {
         PreferenceUtil.put("is_doing_calendar", false);
 
         assertFalse(toggle(rv, 1).isChecked());
-        waitUntil(() -> rows(EVENTS) == 12 && !PreferenceUtil.getBoolean("is_doing_calendar", true));
+        waitUntil(() -> rows(EVENTS) == 13 && !PreferenceUtil.getBoolean("is_doing_calendar", true));
         assertFalse(a.isRemind());
         assertEquals(0, eventStarts("a").size());
         assertEquals(12, eventStarts("b").size());
+        assertEquals(13, rows(EVENTS));
     }
 
     @Test
-    public void alarmUtilMonthLengthsAndHourOfDay() throws Exception {
+    public void alarmUtilMonthLengthsEveryDayAndWorkersThatEnd() throws Exception {
         Method monthOfDay = AlarmUtil.class.getDeclaredMethod("getMonthOfDay", int.class, int.class);
         monthOfDay.setAccessible(true);
         assertEquals(29, monthOfDay.invoke(null, 2000, 2));
@@ -282,17 +300,73 @@ public class RemindersTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         RemindTimeBean.saveToDatabase(Realm.getDefaultInstance(), "c", "9:30", 0,
                 "[{\"child\":\"每天\",\"isSelect\":false,\"position\":0,\"type\":\"everyday\"}]", true);
+        long id = Realm.getDefaultInstance().where(RemindTimeBean.class).findFirst().getCreateTime();
+        int open = openRealms();
         AlarmUtil.notifyByAlarm(app);
         Calendar today = Calendar.getInstance();
-        int expected = today.getActualMaximum(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH) + 1 + 11 * 29;
-        waitUntil(() -> rows(REMINDERS) == expected);
+        // Today to the end of this month, then every day of the next eleven months.
+        int expected = days() - today.get(Calendar.DAY_OF_MONTH) + 1;
+        waitUntil(() -> rows(REMINDERS) == expected && openRealms() == open);
         List<Calendar> starts = eventStarts("c");
         assertEquals(expected, starts.size());
         assertEquals(today.get(Calendar.DAY_OF_YEAR), starts.get(0).get(Calendar.DAY_OF_YEAR));
+        Set<Integer> dates = new HashSet<>();
         for (Calendar start : starts) {
             assertEquals(9, start.get(Calendar.HOUR_OF_DAY));
             assertEquals(30, start.get(Calendar.MINUTE));
+            dates.add(start.get(Calendar.YEAR) * 1000 + start.get(Calendar.DAY_OF_YEAR));
         }
+        assertEquals(expected, dates.size());
+
+        // The workers close their Realm and end; their toasts come on the main thread.
+        CalendarReminderUtils.deleteCalendarEvent(app, id, true);
+        waitUntil(() -> rows(EVENTS) == 0 && openRealms() == open && !calendarWorkers());
+        assertEquals(open, openRealms());
+        assertFalse(calendarWorkers());
+        AppHost.idle(100);
+        assertTrue(ShadowToast.showedToast("添加成功！"));
+        assertTrue(ShadowToast.showedToast("删除成功！"));
+    }
+
+    @Test
+    public void noticeAndListScreensCloseTheirRealm() {
+        int open = openRealms();
+        Robolectric.buildActivity(NewNoticeActivity.class).setup().destroy();
+        Robolectric.buildActivity(RemindDataActivity.class).setup().destroy();
+        assertEquals(open, openRealms());
+    }
+
+    private static int openRealms() {
+        return Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration());
+    }
+
+    // Whether a thread still runs the calendar code of AlarmUtil or CalendarReminderUtils.
+    private static boolean calendarWorkers() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(AlarmUtil.class.getName())
+                        || frame.getClassName().startsWith(CalendarReminderUtils.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // Days from the first of this month to the end of the eleventh month after it, all of them or
+    // those on the given weekdays.
+    private static int days(Integer... weekdays) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar end = (Calendar) day.clone();
+        end.add(Calendar.MONTH, 12);
+        int count = 0;
+        for (; day.before(end); day.add(Calendar.DATE, 1)) {
+            if (weekdays.length == 0 || Arrays.asList(weekdays).contains(day.get(Calendar.DAY_OF_WEEK))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private FSwitchButton toggle(RecyclerView rv, int position) {
@@ -309,11 +383,21 @@ public class RemindersTest {
         }
     }
 
+    // Events of the title in the app's own calendar.
     private List<Calendar> eventStarts(String title) {
+        long own = -1;
+        try (Cursor calendars = app.getContentResolver().query(CALENDARS, null, null, null, null)) {
+            while (calendars.moveToNext()) {
+                if ("com.android.reminder".equals(calendars.getString(calendars.getColumnIndex(CalendarContract.Calendars.ACCOUNT_TYPE)))) {
+                    own = calendars.getLong(calendars.getColumnIndex(CalendarContract.Calendars._ID));
+                }
+            }
+        }
         List<Calendar> starts = new ArrayList<>();
         try (Cursor events = app.getContentResolver().query(EVENTS, null, null, null, null)) {
             while (events.moveToNext()) {
-                if (title.equals(events.getString(events.getColumnIndex(CalendarContract.Events.TITLE)))) {
+                if (title.equals(events.getString(events.getColumnIndex(CalendarContract.Events.TITLE)))
+                        && own == events.getLong(events.getColumnIndex(CalendarContract.Events.CALENDAR_ID))) {
                     Calendar start = Calendar.getInstance();
                     start.setTimeInMillis(events.getLong(events.getColumnIndex(CalendarContract.Events.DTSTART)));
                     starts.add(start);

@@ -10,7 +10,7 @@ public class RealmMigration implements io.realm.RealmMigration {
         RealmSchema schema = realm.getSchema();
         // Step from version 0 to 1 creates the RemindTimeBean table and adds newState to
         // HeartRateEntity.
-        if (oldVersion == 0 && newVersion == 1) {
+        if (oldVersion == 0) {
             RealmObjectSchema remindEntity = schema.create("RemindTimeBean");
             // Names and types must match RemindTimeBean's fields; isExample is added in the next
             // step.
@@ -26,8 +26,8 @@ public class RealmMigration implements io.realm.RealmMigration {
             // Marks this step done, so the next check sees version 1.
             oldVersion++;
         }
-        // Runs only when upgrading from exactly 1 to 2.
-        if (oldVersion == 1 && newVersion == 2) {
+        // Step from version 1 to 2, also after the step above.
+        if (oldVersion == 1) {
             schema.get("RemindTimeBean").addField("isExample", boolean.class);
         }
     }

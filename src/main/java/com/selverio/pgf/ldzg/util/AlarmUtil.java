@@ -1,6 +1,7 @@
 package com.selverio.pgf.ldzg.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -66,51 +67,53 @@ public class AlarmUtil {
         // Reads Realm and writes calendar events off the main thread. It uses the newest reminder
         // by createTime.
         new Thread(() -> {
-            Log.e("assaf", "start1");
-            RemindTimeBean bean = Realm.getDefaultInstance().where(RemindTimeBean.class).sort("createTime", Sort.DESCENDING).findFirst();
-            if (bean == null || bean.getFrequency() == null) return;
-            Log.e("assaf", "start2" + bean.getFrequency());
-            Gson gson = new Gson();
-            List<SaveFrequencyBean> list =
-                    gson.fromJson(bean.getFrequency(),
-                            new TypeToken<List<SaveFrequencyBean>>() {
-                            }.getType());
-            if (list == null) return;
-            if (list.size() == 0) return;
-            Log.e("assaf", "start3");
-            // time must be "H:MM" or "HH:MM"; with fewer than two parts or non-numeric parts the
-            // thread throws.
-            String[] times = bean.getTime().split(":");
-            int hour = 0;
-            // A moment other than 0 adds 12 hours, so "03:30" with moment 1 becomes 15:30.
-            if (bean.getMoment() == 0) {
-                hour = Integer.parseInt(times[0]);
-            } else {
-                hour = Integer.parseInt(times[0]) + 12;
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                Log.e("assaf", "start1");
+                RemindTimeBean bean = realm.where(RemindTimeBean.class).sort("createTime", Sort.DESCENDING).findFirst();
+                if (bean == null || bean.getFrequency() == null) return;
+                Log.e("assaf", "start2" + bean.getFrequency());
+                Gson gson = new Gson();
+                List<SaveFrequencyBean> list =
+                        gson.fromJson(bean.getFrequency(),
+                                new TypeToken<List<SaveFrequencyBean>>() {
+                                }.getType());
+                if (list == null) return;
+                if (list.size() == 0) return;
+                Log.e("assaf", "start3");
+                // time must be "H:MM" or "HH:MM"; with fewer than two parts or non-numeric parts the
+                // thread throws.
+                String[] times = bean.getTime().split(":");
+                int hour = 0;
+                // A moment other than 0 adds 12 hours, so "03:30" with moment 1 becomes 15:30.
+                if (bean.getMoment() == 0) {
+                    hour = Integer.parseInt(times[0]);
+                } else {
+                    hour = Integer.parseInt(times[0]) + 12;
+                }
+                int minute = Integer.parseInt(times[1]);
+                // The type of the first entry picks the mode for the whole list; an unknown type adds
+                // no events, but the toast is still shown.
+                switch (list.get(0).type) {
+                    case "everyday":
+                        notifyEveryDay(context, bean.getName(), hour, minute);
+                        break;
+                    case "week":
+                        notifyWeek(context, bean.getName(), list, hour, minute);
+                        break;
+                    case "month":
+                        notifyMonth(context, bean.getName(), list, hour, minute);
+                        break;
+                }
+
+                Log.e("assaf", "end");
+
+
+                // The toast is shown on the main thread, so this thread ends.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "添加成功！", Toast.LENGTH_SHORT).show());
+            } finally {
+                realm.close();
             }
-            int minute = Integer.parseInt(times[1]);
-            // The type of the first entry picks the mode for the whole list; an unknown type adds
-            // no events, but the toast is still shown.
-            switch (list.get(0).type) {
-                case "everyday":
-                    notifyEveryDay(context, bean.getName(), hour, minute);
-                    break;
-                case "week":
-                    notifyWeek(context, bean.getName(), list, hour, minute);
-                    break;
-                case "month":
-                    notifyMonth(context, bean.getName(), list, hour, minute);
-                    break;
-            }
-
-            Log.e("assaf", "end");
-
-
-            // Toast on a worker thread needs a prepared Looper. loop() blocks this thread, so no
-            // code can follow it.
-            Looper.prepare();
-            Toast.makeText(context, "添加成功！", Toast.LENGTH_SHORT).show();
-            Looper.loop();
         }).start();
 
     }
@@ -121,44 +124,47 @@ public class AlarmUtil {
     public static void notifyByAlarm(Context context,long uuid) {
         new Thread(() -> {
             PreferenceUtil.put("is_doing_calendar", true);
-            Log.e("assaf", "start1");
-            RemindTimeBean bean = Realm.getDefaultInstance().where(RemindTimeBean.class).equalTo("createTime", uuid).sort("createTime", Sort.DESCENDING).findFirst();
-            if (bean == null || bean.getFrequency() == null) return;
-            Log.e("assaf", "start2" + bean.getFrequency());
-            Gson gson = new Gson();
-            List<SaveFrequencyBean> list =
-                    gson.fromJson(bean.getFrequency(),
-                            new TypeToken<List<SaveFrequencyBean>>() {
-                            }.getType());
-            if (list == null) return;
-            if (list.size() == 0) return;
-            Log.e("assaf", "start3");
-            String[] times = bean.getTime().split(":");
-            int hour = 0;
-            if (bean.getMoment() == 0) {
-                hour = Integer.parseInt(times[0]);
-            } else {
-                hour = Integer.parseInt(times[0]) + 12;
-            }
-            int minute = Integer.parseInt(times[1]);
-            switch (list.get(0).type) {
-                case "everyday":
-                    notifyEveryDay(context, bean.getName(), hour, minute);
-                    break;
-                case "week":
-                    notifyWeek(context, bean.getName(), list, hour, minute);
-                    break;
-                case "month":
-                    notifyMonth(context, bean.getName(), list, hour, minute);
-                    break;
-            }
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                Log.e("assaf", "start1");
+                RemindTimeBean bean = realm.where(RemindTimeBean.class).equalTo("createTime", uuid).sort("createTime", Sort.DESCENDING).findFirst();
+                if (bean == null || bean.getFrequency() == null) return;
+                Log.e("assaf", "start2" + bean.getFrequency());
+                Gson gson = new Gson();
+                List<SaveFrequencyBean> list =
+                        gson.fromJson(bean.getFrequency(),
+                                new TypeToken<List<SaveFrequencyBean>>() {
+                                }.getType());
+                if (list == null) return;
+                if (list.size() == 0) return;
+                Log.e("assaf", "start3");
+                String[] times = bean.getTime().split(":");
+                int hour = 0;
+                if (bean.getMoment() == 0) {
+                    hour = Integer.parseInt(times[0]);
+                } else {
+                    hour = Integer.parseInt(times[0]) + 12;
+                }
+                int minute = Integer.parseInt(times[1]);
+                switch (list.get(0).type) {
+                    case "everyday":
+                        notifyEveryDay(context, bean.getName(), hour, minute);
+                        break;
+                    case "week":
+                        notifyWeek(context, bean.getName(), list, hour, minute);
+                        break;
+                    case "month":
+                        notifyMonth(context, bean.getName(), list, hour, minute);
+                        break;
+                }
 
-            Log.e("assaf", "end");
+                Log.e("assaf", "end");
 
-            PreferenceUtil.put("is_doing_calendar", false);
-            Looper.prepare();
-            Toast.makeText(context, "添加成功！", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "添加成功！", Toast.LENGTH_SHORT).show());
+            } finally {
+                realm.close();
+                PreferenceUtil.put("is_doing_calendar", false);
+            }
         }).start();
 
     }
@@ -185,7 +191,7 @@ public class AlarmUtil {
     }
 
     /**
-     * Each pass adds one event per selected weekday in that month, at hour:minute.
+     * Each pass adds one event for every selected weekday of that month, at hour:minute.
      */
     private static void notifyWeek(Context context, String name, List<SaveFrequencyBean> list, int hour, int minute) {
         String content = String.format("%s%s", context.getString(R.string.app_name), context.getString(R.string.remind));
@@ -197,14 +203,21 @@ public class AlarmUtil {
                 month = 0;
             }
             for (SaveFrequencyBean db : list) {
-                Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.YEAR, year);
-                calendar.set(Calendar.MONTH, month);
-                calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek(db.child));
-                calendar.set(Calendar.HOUR_OF_DAY, hour);
-                calendar.set(Calendar.MINUTE, minute);
-                calendar.set(Calendar.SECOND, 0);
-                CalendarReminderUtils.addCalendarEvent(context, name, content, calendar.getTimeInMillis(), 10);
+                // The first to the fifth such weekday of the month; a fifth one past the month's
+                // end is left out.
+                for (int week = 1; week <= 5; week++) {
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.set(Calendar.YEAR, year);
+                    calendar.set(Calendar.MONTH, month);
+                    calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek(db.child));
+                    calendar.set(Calendar.DAY_OF_WEEK_IN_MONTH, week);
+                    calendar.set(Calendar.HOUR_OF_DAY, hour);
+                    calendar.set(Calendar.MINUTE, minute);
+                    calendar.set(Calendar.SECOND, 0);
+                    if (calendar.get(Calendar.MONTH) == month) {
+                        CalendarReminderUtils.addCalendarEvent(context, name, content, calendar.getTimeInMillis(), 10);
+                    }
+                }
             }
             month++;
         }
@@ -212,7 +225,7 @@ public class AlarmUtil {
 
     /**
      * The first month runs from today to its last day. On day 20 of a 31-day month that is 31 - 20
-     * + 1 = 12 events.
+     * + 1 = 12 events. Each later month runs from its first day to its last.
      */
     private static void notifyEveryDay(Context context, String name, int hour, int minute) {
         int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -229,7 +242,7 @@ public class AlarmUtil {
                     saveTime(context, name, year, month, day + j, hour, minute);
                 }
             } else {
-                for (int j = 0; j <= 28; j++) {
+                for (int j = 0; j < getMonthOfDay(year, month + 1); j++) {
                     saveTime(context, name, year, month, j + 1, hour, minute);
                 }
             }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
@@ -56,9 +57,10 @@ public class CalendarReminderUtils {
      * 检查是否已经添加了日历账户
      */
     private static int checkCalendarAccount(Context context) {
-        // With no selection, this returns the first calendar of any account on the device, not
-        // necessarily the one this class adds.
-        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL), null, null, null, null);
+        // Only the calendar of this class's own account counts, not any other calendar on the device.
+        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL), null,
+                CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND " + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
+                new String[]{CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE}, null);
         try {
             if (null == cursor) {
                 return -1;
@@ -169,13 +171,21 @@ public class CalendarReminderUtils {
                     return;
                 }
                 PreferenceUtil.put("is_doing_calendar", true);
-                RemindTimeBean bean = Realm.getDefaultInstance().where(RemindTimeBean.class).equalTo("createTime", id).sort("createTime", Sort.DESCENDING).findFirst();
-                if (bean == null || bean.getName() == null) return;
-                Cursor eventCursor = context.getContentResolver().query(Uri.parse(CALENDER_EVENT_URL), null, null, null, null);
+                Realm realm = Realm.getDefaultInstance();
+                RemindTimeBean bean = realm.where(RemindTimeBean.class).equalTo("createTime", id).sort("createTime", Sort.DESCENDING).findFirst();
+                if (bean == null || bean.getName() == null) {
+                    realm.close();
+                    PreferenceUtil.put("is_doing_calendar", false);
+                    return;
+                }
+                // Only the events of this class's own calendar, so the user's events keep theirs.
+                Cursor eventCursor = context.getContentResolver().query(Uri.parse(CALENDER_EVENT_URL), null,
+                        CalendarContract.Events.CALENDAR_ID + " = ?", new String[]{String.valueOf(checkCalendarAccount(context))}, null);
                 try {
                     if (eventCursor == null) //查询返回空值
                         return;
-                    // With no events at all, no toast is shown and the flag is not cleared here.
+                    // With no events at all, no toast is shown. The flag is cleared at the end, in
+                    // every case.
                     if (eventCursor.getCount() > 0) {
                         //遍历所有事件，找到title跟需要查询的title一样的项
                         try {
@@ -189,14 +199,11 @@ public class CalendarReminderUtils {
                                     context.getContentResolver().delete(deleteUri, null, null);
                                 }
                             }
-                            PreferenceUtil.put("is_doing_calendar", false);
-                            // Toast on this worker thread needs a prepared Looper. loop() blocks
-                            // until the thread ends, and the cursor closes only after that.
-                            Looper.prepare();
-                            Toast.makeText(context, isDelete ? "删除成功！" : "取消成功！", Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            // The toast is shown on the main thread, so this thread ends and the
+                            // cursor closes.
+                            new Handler(Looper.getMainLooper()).post(() ->
+                                    Toast.makeText(context, isDelete ? "删除成功！" : "取消成功！", Toast.LENGTH_SHORT).show());
                         } catch (Exception e) {
-                            PreferenceUtil.put("is_doing_calendar", false);
                             Log.e("assaf", "start11" + e.toString());
                             e.printStackTrace();
                         }
@@ -206,6 +213,8 @@ public class CalendarReminderUtils {
                     if (null != eventCursor) {
                         eventCursor.close();
                     }
+                    realm.close();
+                    PreferenceUtil.put("is_doing_calendar", false);
                 }
             }
         }).start();

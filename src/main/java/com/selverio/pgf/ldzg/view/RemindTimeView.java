@@ -83,8 +83,6 @@ public class RemindTimeView extends ConstraintLayout {
 
     public void updateData(RemindTimeBean remindTimeBean) {
         if (remindTimeBean == null) return;
-        // The same instance is captured by the listeners below, so later toggles write through it.
-        Realm instance = Realm.getDefaultInstance();
         tv_time.setText(remindTimeBean.getTime() + " " + (remindTimeBean.getMoment() == 0 ? "am" : "pm"));
         iv_example.setVisibility(remindTimeBean.isExample() ? VISIBLE : GONE);
         tv_frequency.setText(CommonUtil.getFrequency(remindTimeBean.getFrequency()));
@@ -136,19 +134,23 @@ public class RemindTimeView extends ConstraintLayout {
                         sb_remind.setClickable(true);
                     }
                 }, 500);
-                // Without both calendar permissions the switch is forced off. The new state is
-                // written only after the permission dialog succeeds.
+                // Without both calendar permissions the switch is forced off, and so is the
+                // remembered state. The new state is written only after the permission dialog
+                // succeeds.
                 if (!CommonUtil.checkPermission(context, permissions)) {
                     sb_remind.setChecked(false, false, false);
+                    isCheck = false;
                     // The dialog sets this flag when it is dismissed, so the tip is shown once.
                     // After that, the user only gets a toast pointing to system settings.
                     if (SPUtils.getInstance().getBoolean("isShowCalendarPermission3", false)) {
                         ToastUtils.showLong("请到设置-应用-权限管理中开启日历权限");
                     } else {
                         showPermissionTipDialog(() -> {
+                            Realm instance = Realm.getDefaultInstance();
                             instance.beginTransaction();
                             remindTimeBean.setRemind(isChecked);
                             instance.commitTransaction();
+                            instance.close();
 
                             ((BaseActivity) context).postEventBus(2, null);
                             if (isChecked) {
@@ -161,12 +163,15 @@ public class RemindTimeView extends ConstraintLayout {
                     }
 
                 } else {
-                    // The flag change is wrapped in a Realm transaction. The casts that follow
+                    // The flag change is wrapped in a Realm transaction on an instance opened for
+                    // it and closed after. The casts that follow
                     // assume the host context is a BaseActivity; any other context throws
                     // ClassCastException.
+                    Realm instance = Realm.getDefaultInstance();
                     instance.beginTransaction();
                     remindTimeBean.setRemind(isChecked);
                     instance.commitTransaction();
+                    instance.close();
                     ((BaseActivity) context).postEventBus(2, null);
                     if (isChecked) {
                         //设置提醒
