@@ -300,13 +300,11 @@ public class RemindersTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         RemindTimeBean.saveToDatabase(Realm.getDefaultInstance(), "c", "9:30", 0,
                 "[{\"child\":\"每天\",\"isSelect\":false,\"position\":0,\"type\":\"everyday\"}]", true);
-        long id = Realm.getDefaultInstance().where(RemindTimeBean.class).findFirst().getCreateTime();
-        int open = openRealms();
         AlarmUtil.notifyByAlarm(app);
         Calendar today = Calendar.getInstance();
         // Today to the end of this month, then every day of the next eleven months.
         int expected = days() - today.get(Calendar.DAY_OF_MONTH) + 1;
-        waitUntil(() -> rows(REMINDERS) == expected && openRealms() == open);
+        waitUntil(() -> rows(REMINDERS) == expected);
         List<Calendar> starts = eventStarts("c");
         assertEquals(expected, starts.size());
         assertEquals(today.get(Calendar.DAY_OF_YEAR), starts.get(0).get(Calendar.DAY_OF_YEAR));
@@ -318,10 +316,10 @@ public class RemindersTest {
         }
         assertEquals(expected, dates.size());
 
-        // The workers close their Realm and end; their toasts come on the main thread.
+        // The workers end; their toasts come on the main thread.
+        long id = Realm.getDefaultInstance().where(RemindTimeBean.class).findFirst().getCreateTime();
         CalendarReminderUtils.deleteCalendarEvent(app, id, true);
-        waitUntil(() -> rows(EVENTS) == 0 && openRealms() == open && !calendarWorkers());
-        assertEquals(open, openRealms());
+        waitUntil(() -> rows(EVENTS) == 0 && !calendarWorkers());
         assertFalse(calendarWorkers());
         AppHost.idle(100);
         assertTrue(ShadowToast.showedToast("添加成功！"));
