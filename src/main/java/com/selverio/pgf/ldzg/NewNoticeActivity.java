@@ -489,20 +489,18 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnSel
                     wheelView.setData(wheelItem);
                     wheelView.setCyclic(false);
                     wheelView.setOnWheelChangedListener(wheelChangedListener);
-                    // Choosing week or month clears the old marks of that list, and their entries in
-                    // the selection, so the chooser page starts blank.
+                    // Choosing week or month clears the old marks of that list so the chooser page
+                    // starts blank.
                     wheelView.setOnItemSelectedListener((view, data, position) -> {
                         wheelItemPosition = position;
                         if (position == 1) {
                             for (SaveFrequencyBean beanData : weekResult) {
                                 beanData.isSelect = false;
                             }
-                            selectResult.removeAll(weekResult);
                         } else if (position == 2) {
                             for (SaveFrequencyBean bb : monthResult) {
                                 bb.isSelect = false;
                             }
-                            selectResult.removeAll(monthResult);
                         }
                     });
                 })
