@@ -81,10 +81,6 @@ public class Realm {
         }
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     private void checkOpen() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
