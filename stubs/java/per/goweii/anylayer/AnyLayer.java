@@ -104,9 +104,8 @@ public class AnyLayer {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(int viewId) {
-        return (V) content.findViewById(viewId);
+        return content.findViewById(viewId);
     }
 
     /** True from show() until the layer's views have been removed. */

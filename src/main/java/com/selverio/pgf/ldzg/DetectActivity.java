@@ -416,7 +416,7 @@ public class DetectActivity extends BaseActivity implements CameraUtil.OnPreview
         }
         if (!processing.compareAndSet(false, true)) return;
         // The decoder works on a copy of the preview buffer.
-        int redAvg = ImageProcessing.decodeYUV420SPtoRedAvg(((byte[]) data.clone()), width, height);
+        int redAvg = ImageProcessing.decodeYUV420SPtoRedAvg(data.clone(), width, height);
         Log.i("redAvg_value", "previewCallback: " + redAvg);
 
         // A covered camera gives a red average between 190 and 255

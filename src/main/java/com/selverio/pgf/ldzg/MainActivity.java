@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity {
 
             }
         }).bindData(anyLayer -> {
-            TextView tvContent = (TextView) anyLayer.getView(R.id.tvContent);
+            TextView tvContent = anyLayer.getView(R.id.tvContent);
             tvContent.setText("相机权限：用于开启摄像头测量心率数据。如您拒绝授权，则无法继续使用该功能，但并不影响您使用其他功能。");
         }).onClickToDismiss(R.id.tvAllow, (anyLayer, view) -> ActivityCompat.requestPermissions(this, permissions, 291)).onClickToDismiss(R.id.tvDeny).show();
     }
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity {
     //显示升级弹窗
     private void showUpdateDialog(boolean isForce) {
         AnyLayer.with(this).contentView(R.layout.dialog_update).cancelableOnTouchOutside(!isForce).cancelableOnClickKeyBack(!isForce).backgroundColorInt(getResources().getColor(R.color.bg_90000)).bindData(anyLayer -> {
-            ImageView ivDismiss = (ImageView) anyLayer.getView(R.id.ivDismiss);
+            ImageView ivDismiss = anyLayer.getView(R.id.ivDismiss);
             ivDismiss.setVisibility(isForce ? View.INVISIBLE : View.VISIBLE);
         }).onClickToDismiss(R.id.ivDismiss).onClick(R.id.tvUpdate, (anyLayer, view) -> {
             BFYMethod.updateApk(this);

@@ -211,7 +211,7 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.ViewHolder> 
                     // for the dialog call below.
                     selectPositionPro = holder.getAdapterPosition();
                     //toVip
-                    DialogUtil.updatePro(((BaseActivity) context), () -> showBottomVipTipDialog("state_adapter"));
+                    DialogUtil.updatePro((BaseActivity) context, () -> showBottomVipTipDialog("state_adapter"));
                     return;
                 }
             }

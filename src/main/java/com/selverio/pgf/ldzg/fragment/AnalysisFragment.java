@@ -512,7 +512,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 .cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)
                 .bindData(layer -> {
-                    ImageView ivLoading = (ImageView) layer.getView(R.id.ivLoading);
+                    ImageView ivLoading = layer.getView(R.id.ivLoading);
                     // Type 1 is RELATIVE_TO_SELF, so 0.5 pivots the spinner about its centre. A
                     // repeat count of -1 spins it until the layer goes away.
                     RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
@@ -767,7 +767,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 .backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_30000))
                 .onClickToDismiss(R.id.tvDismiss)
                 .bindData(layer -> {
-                    TextView tvTipContent = (TextView) layer.getView(R.id.tvTipContent);
+                    TextView tvTipContent = layer.getView(R.id.tvTipContent);
                     switch (currentCard) {
                         case 1:
                             tvTipContent.setText(R.string.high_blood_tip);

@@ -301,7 +301,7 @@ public class DetectFragment extends BaseFragment {
                 .contentView(R.layout.dialog_guide)
                 .backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_30000))
                 .bindData(anyLayer -> {
-                    ImageView ivHand = (ImageView) anyLayer.getView(R.id.ivHand);
+                    ImageView ivHand = anyLayer.getView(R.id.ivHand);
                     // The hand slides in from a 500 px offset and back, 1000 ms each way, forever.
                     ObjectAnimator animatorX = ObjectAnimator.ofFloat(ivHand, "translationX", 500, 0);
                     ObjectAnimator animatorY = ObjectAnimator.ofFloat(ivHand, "translationY", 500, 0);

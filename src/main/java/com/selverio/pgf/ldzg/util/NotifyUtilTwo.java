@@ -95,7 +95,7 @@ public class NotifyUtilTwo {
                 .bindData(layer -> {
                     // Stored so that closeNoticeDialog can dismiss this dialog later.
                     noticeAnyLayer = layer;
-                    TextView knowTv = (TextView) layer.getView(R.id.tvKnow);
+                    TextView knowTv = layer.getView(R.id.tvKnow);
                     TextView disAgreeTv = layer.getView(R.id.tvRefuse);
 
                     BaseActivity.addScaleTouch(knowTv);//给同意按钮添加触摸事件
@@ -111,7 +111,7 @@ public class NotifyUtilTwo {
                     dySpan.append(setClickableSpan(context, "《隐私政策》", 2)).append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们的产品及服务。若点击\"不同意\"，则相关服务不可用。");
 
                     //文字内容处理
-                    TextView content_textview = (TextView) layer.getView(R.id.tvContent);
+                    TextView content_textview = layer.getView(R.id.tvContent);
                     //解决点击事件和滚动的冲突（必须加）
                     content_textview.setMovementMethod(LinkMovementMethod.getInstance());
                     //将TextView点击后的背景色设置为透明。不设置的话，点击后背景会变为灰色

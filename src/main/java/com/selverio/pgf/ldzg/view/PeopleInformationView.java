@@ -72,7 +72,7 @@ public class PeopleInformationView extends ConstraintLayout{
         // 0 takes the newest record by dateTime; any other value needs an exact dateTime match and
         // yields null when none exists. The instance is closed once the record has been read.
         Realm realm=Realm.getDefaultInstance();
-        if (time==(long)0){
+        if (time==0){
             //最新的数据
             this.heartRateEntity=realm.where(HeartRateEntity.class).sort("dateTime", Sort.DESCENDING).findFirst();
         }else {

@@ -60,9 +60,9 @@ public class SelectTimeView extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.view_select_time, this);
 
-        whellpicker_one = (WheelPicker) findViewById(R.id.whellpicker_one);
-        whellpicker_two = (WheelPicker) findViewById(R.id.whellpicker_two);
-        whellpicker_threed = (WheelPicker) findViewById(R.id.whellpicker_threed);
+        whellpicker_one = findViewById(R.id.whellpicker_one);
+        whellpicker_two = findViewById(R.id.whellpicker_two);
+        whellpicker_threed = findViewById(R.id.whellpicker_threed);
 
         dealAttrs(context, attrs);
         dataInit();
