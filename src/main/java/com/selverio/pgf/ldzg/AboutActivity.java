@@ -144,7 +144,7 @@ public class AboutActivity extends BaseActivity {
                     // Any result other than ShowUpdateTypeNone starts the update. Only None shows
                     // the latest-version toast.
                     if (showUpdateType != Enum.ShowUpdateType.ShowUpdateTypeNone) {
-                        BFYMethod.updateApk(AboutActivity.this);
+                        BFYMethod.updateApk(this);
                     } else {
                         ToastUtils.showLong(R.string.toast_latest_version);
                     }

@@ -858,7 +858,7 @@ public class DetectActivity extends BaseActivity implements CameraUtil.OnPreview
         // Resets the stored time range to 0.
         PreferenceUtil.put("select_start_time", 0L);
         PreferenceUtil.put("select_end_time", 0L);
-        Intent intent = new Intent(DetectActivity.this, DetailActivity.class);
+        Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("heartResult", heartRateEntity.getDateTime());
         mRealm.close();
         startActivity(intent);

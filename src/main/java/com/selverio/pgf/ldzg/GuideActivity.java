@@ -114,7 +114,7 @@ public class GuideActivity extends BaseActivity {
                 })
                 .onClickToDismiss(R.id.ivDismiss)
                 .onClick(R.id.tvUpdate, (layer, view) -> {
-                    BFYMethod.updateApk(GuideActivity.this);
+                    BFYMethod.updateApk(this);
                     if (!isForce) {
                         layer.dismiss();
                     }

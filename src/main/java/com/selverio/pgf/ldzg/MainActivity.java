@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity {
     private void showVipProDialog() {
         SpUtil.setVip(true);
         if (vipDialog == null || !vipDialog.isShow()) {
-            vipDialog = AnyLayer.with(MainActivity.this).contentView(R.layout.dialog_vip_pro).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(MainActivity.this, R.color.bg_90000)).onClickToDismiss(R.id.tvUseNow, (anyLayer, view) -> {
+            vipDialog = AnyLayer.with(this).contentView(R.layout.dialog_vip_pro).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000)).onClickToDismiss(R.id.tvUseNow, (anyLayer, view) -> {
                 if (settingFragment != null) {
                     settingFragment.startProfileActivity();
                 }

@@ -300,7 +300,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnSel
                 tvFrequency.setText("");
                 // Sorts by position in ascending order so the summary lists days in calendar
                 // order. Positions are at most 27, so the subtraction cannot overflow.
-                Collections.sort(selectResult, (o1, o2) -> o1.position - o2.position == 0 ? o1.position - o2.position : o1.position - o2.position);
+                Collections.sort(selectResult, (o1, o2) -> o1.position - o2.position);
                 StringBuilder stringBuilder = new StringBuilder();
                 for (SaveFrequencyBean bean : selectResult) {
                     if (bean.type.equals("week")) {
@@ -351,7 +351,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnSel
                     tvContent.setText("日历权限：用于将提醒功能写入到日历事件中。如您拒绝授权，则无法继续使用该功能。");
                 })
                 .onClickToDismiss(R.id.tvAllow, (layer, v) ->
-                        ActivityCompat.requestPermissions(NewNoticeActivity.this, permissions, 123))
+                        ActivityCompat.requestPermissions(this, permissions, 123))
                 .onClickToDismiss(R.id.tvDeny)
                 .show();
     }

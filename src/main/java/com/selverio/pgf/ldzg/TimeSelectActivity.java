@@ -174,7 +174,7 @@ public class TimeSelectActivity extends BaseActivity {
                 });
                 break;
             case R.id.iv_select_end_time:
-                DialogUtil.showSelectTimeLimitDialog(TimeSelectActivity.this, 1, startTime, endTime, endTime1 -> {
+                DialogUtil.showSelectTimeLimitDialog(this, 1, startTime, endTime, endTime1 -> {
                     if (tv_start_time == null){
                         return;
                     }

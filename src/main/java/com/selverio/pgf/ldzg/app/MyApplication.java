@@ -105,7 +105,7 @@ public class MyApplication extends Application {
         // Any value other than "true", including a missing key, turns off Android ID requests.
         boolean isAgree = BFYConfig.getOtherParamsForKey("reportUserData","").equals("true");
         BFYAdMethod.setIsRequestAndroidId(isAgree);
-        BFYAdMethod.initAd(MyApplication.instance, AppUtils.getAppName() + "_android", true, PackageUtil.getLocalAdJson(this),false);
+        BFYAdMethod.initAd(instance, AppUtils.getAppName() + "_android", true, PackageUtil.getLocalAdJson(this),false);
     }
 
 

@@ -241,7 +241,7 @@ public class HistoryFragment extends BaseFragment implements HistoryAdapter.OnSe
   @Override
   public void onStop() {
     super.onStop();
-    EventBus.getDefault().unregister(HistoryFragment.this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -236,7 +236,7 @@ public class NotifyUtilTwo {
         SpannableString spannableString = new SpannableString(textString);
 
         //设置可点击文字
-        spannableString.setSpan(new NotifyUtilTwo.SpannableClickable(context, ContextCompat.getColor(context, R.color.cl_00A938), position), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SpannableClickable(context, ContextCompat.getColor(context, R.color.cl_00A938), position), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;
     }

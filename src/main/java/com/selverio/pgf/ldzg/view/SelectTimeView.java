@@ -118,7 +118,7 @@ public class SelectTimeView extends LinearLayout {
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 // Months and days both depend on the year (today limits, February length), so both
                 // lists are rebuilt.
-                yearM = year.get(position + 0);
+                yearM = year.get(position);
                 MonthInit();
                 DayInit();
             }
@@ -127,7 +127,7 @@ public class SelectTimeView extends LinearLayout {
         whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                monthM = month.get(position + 0);
+                monthM = month.get(position);
                 DayInit();
             }
         });
@@ -135,7 +135,7 @@ public class SelectTimeView extends LinearLayout {
         whellpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                dayM = day.get(position + 0);
+                dayM = day.get(position);
                 defaultDay = position;
             }
         });
@@ -184,7 +184,7 @@ public class SelectTimeView extends LinearLayout {
             whellpicker_two.setSelectedItemPosition(0);
         }
         for (int i = 0; i < month.size(); i++) {
-            if (month.get(i).equals(oldMonth + "")) {
+            if (month.get(i).equals(oldMonth)) {
                 monthM = oldMonth;
                 whellpicker_two.setSelectedItemPosition(i);
                 break;
@@ -234,7 +234,7 @@ public class SelectTimeView extends LinearLayout {
         // The trimmed list can be shorter than the month, e.g. mode 1 on the 10th gives 10 items,
         // so the index is clamped again.
         if (defaultDay >= day.size()) defaultDay = day.size() - 1;
-        dayM = day.get(defaultDay + 0);
+        dayM = day.get(defaultDay);
         whellpicker_threed.setSelectedItemPosition(defaultDay);
     }
 
@@ -502,7 +502,7 @@ public class SelectTimeView extends LinearLayout {
         }
 
         // If the requested day wasn't found, the index clamped by DayInit stays selected.
-        dayM = day.get(defaultDay + 0);
+        dayM = day.get(defaultDay);
         whellpicker_threed.setSelectedItemPosition(defaultDay);
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.SizeUtils;
 import com.haibin.calendarview.MonthView;
 
 import java.util.Calendar;
@@ -168,7 +167,7 @@ public class SingleMonthView extends MonthView {
                     canvas.drawRoundRect(left, 0, 0, mSchemeTextPaint);
                 }else {
                     // Corner radius 0 fills the whole cell square, joining it to both neighbours.
-                    canvas.drawRoundRect(rectF, SizeUtils.dp2px(0f), SizeUtils.dp2px(0f), mSchemeTextPaint);
+                    canvas.drawRoundRect(rectF, 0, 0, mSchemeTextPaint);
 
                 }
             }

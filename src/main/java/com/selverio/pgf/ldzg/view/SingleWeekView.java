@@ -103,9 +103,8 @@ public class SingleWeekView extends WeekView {
     @Override
     protected void onDrawText(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         Log.e("3231231", "onDrawText: 11111" );
-        // A week view is a single row, so the top is 0 where the month view adds y.
-        float baselineY = mTextBaseLine + 0- dipToPx(getContext(),1);
-        int cY = 0 + mItemHeight / 2;
+        float baselineY = mTextBaseLine - dipToPx(getContext(),1);
+        int cY = mItemHeight / 2;
         int cx = x + mItemWidth / 2;
 
         int year = calendar.getYear();
@@ -118,7 +117,7 @@ public class SingleWeekView extends WeekView {
         // Days the calendar intercepts get a diagonal line from top-left to bottom-right, inset mH
         // on each side. mDisablePaint keeps its defaults, so the line is a black hairline.
         if (onCalendarIntercept(calendar)) {
-            canvas.drawLine(x + mH, 0 + mH, x + mItemWidth - mH, 0 + mItemHeight - mH, mDisablePaint);
+            canvas.drawLine(x + mH, mH, x + mItemWidth - mH, mItemHeight - mH, mDisablePaint);
         }
     }
 
