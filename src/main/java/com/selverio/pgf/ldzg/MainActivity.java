@@ -220,8 +220,7 @@ public class MainActivity extends BaseActivity {
         AnyLayer.with(this).contentView(R.layout.dialog_open_permission).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000)).onLayerDismissListener(new LayerManager.OnLayerDismissListener() {
             @Override
             public void onDismissing(AnyLayer anyLayer) {
-                String sPKey = type == 2 ? "isMainShowTip2" : "isMainShowTip";
-                SPUtils.getInstance().put(sPKey, true);
+                SPUtils.getInstance().put(type == 2 ? "isMainShowTip2" : "isMainShowTip", true);
             }
 
             @Override
@@ -474,8 +473,7 @@ public class MainActivity extends BaseActivity {
 
     //重建 页面
     private void recreatePage(String payType) {
-        int currentItem = viewPager.getCurrentItem();
-        switch (currentItem) {
+        switch (viewPager.getCurrentItem()) {
             case 2:
                 selectPage(R.id.lnHistory);
                 break;

@@ -179,17 +179,14 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnSel
                     // The beans come from JSON, so they are new objects, and indexOf finds the
                     // preset entry only through SaveFrequencyBean.equals. A result of -1 would
                     // make get throw.
-                    int i = weekResult.indexOf(s);
-                    weekResult.get(i).isSelect = true;
-                    SaveFrequencyBean bean = s;
+                    weekResult.get(weekResult.indexOf(s)).isSelect = true;
                     // Shows the week label without its first character. The same trim is used when
                     // confirming the chooser page.
-                    stringBuilder.append(bean.child.substring(1));
+                    stringBuilder.append(s.child.substring(1));
                     stringBuilder.append(",");
                     break;
                 case "month":
-                    int i1 = monthResult.indexOf(s);
-                    monthResult.get(i1).isSelect = true;
+                    monthResult.get(monthResult.indexOf(s)).isSelect = true;
                     stringBuilder.append(s.child);
                     stringBuilder.append(getString(R.string.day));
                     stringBuilder.append(",");

@@ -81,8 +81,7 @@ public class TimeSelectActivity extends BaseActivity {
         if (heartRateEntities==null||heartRateEntities.size()==0||heartRateEntities.get(0)==null){
             calendarStartData = startTime;
         }else {
-            long dateTime = heartRateEntities.get(0).getDateTime();
-            calendarStartData = sdf.format(new Date(dateTime));
+            calendarStartData = sdf.format(new Date(heartRateEntities.get(0).getDateTime()));
         }
         tv_month.setText(sdfChineseMonth.format(new Date()));
         // calendarStartData is in yyyy-MM-dd form, so splitting on "-" gives the year, month and
@@ -94,8 +93,7 @@ public class TimeSelectActivity extends BaseActivity {
         // The header follows paging. Here the month is built from ints without zero padding,
         // unlike the initial sdfChineseMonth text.
         calendarView.setOnMonthChangeListener((year, month) -> {
-            String date = year+"年"+month+"月";
-            tv_month.setText(date);
+            tv_month.setText(year+"年"+month+"月");
         });
         getMapDays();
     }

@@ -295,8 +295,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // The banner key depends on whether the page shows a chosen record (heartResult set) or
         // the latest one.
         if (!SpUtil.getVip() && isAdded() && BFYMethod.isShowAdState()) {
-            long aLong = requireActivity().getIntent().getLongExtra("heartResult", 0);
-            if (aLong == 0) {
+            if (requireActivity().getIntent().getLongExtra("heartResult", 0) == 0) {
                 bannerKey = "banner1";
             } else {
                 bannerKey = "banner2";
@@ -544,8 +543,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         }
 
         // An empty string is passed when no ad config has been supplied.
-        String adJson = BFYConfig.getOtherParamsForKey("adJson", "");
-        BFYAdMethod.showRewardVideoAd(requireActivity(), true, BFYConfig.getAdServer(), adJson, new RewardVideoAdCallBack() {
+        BFYAdMethod.showRewardVideoAd(requireActivity(), true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo(boolean isDisplay) {
                 //广告加载成功，展示广告
@@ -1054,9 +1052,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
      * 压力分析
      */
     private void pressureAnalyze(HeartRateEntity entity) {
-        int rateLevel =
-                AnalyzeUtil.analyzeSpeed(entity.score, entity.state);
-        switch (rateLevel) {
+        switch (AnalyzeUtil.analyzeSpeed(entity.score, entity.state)) {
             case 1:
             case 2:
                 tvPressureTip.setText(R.string.pressure_tip_normal);
@@ -1207,9 +1203,8 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         }
         // Chart data may be absent. setLineChartData returns early on null and leaves the chart as
         // it was.
-        List<Integer> data = new Gson().fromJson(entity.chartData, new TypeToken<List<Integer>>() {
-        }.getType());
-        setLineChartData(data);
+        setLineChartData(new Gson().fromJson(entity.chartData, new TypeToken<List<Integer>>() {
+        }.getType()));
     }
 
     /**
@@ -1246,10 +1241,8 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         }
 
         float result = 0;
-        int rateLevel =
-                AnalyzeUtil.analyzeSpeed(entity.score, entity.state);
         // The multiplier depends on the rate level. Levels other than 1..3 leave result at 0.
-        switch (rateLevel) {
+        switch (AnalyzeUtil.analyzeSpeed(entity.score, entity.state)) {
             case 1:
                 result = basic * 1.0f;
                 break;

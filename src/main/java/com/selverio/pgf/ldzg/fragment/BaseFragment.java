@@ -66,8 +66,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int action = event.getAction();
-                switch (action) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         //使用animate 代替ObjectAnimator
                         view.animate().scaleX(0.99f).scaleY(0.99f).setDuration(50).start();

@@ -225,8 +225,7 @@ public class DetectFragment extends BaseFragment {
             return;
         }
         ((MainActivity) requireActivity()).showLoadingDialog();
-        String adJson = BFYConfig.getOtherParamsForKey("adJson", "");
-        BFYAdMethod.showRewardVideoAd(requireActivity(), true, BFYConfig.getAdServer(),adJson ,new RewardVideoAdCallBack() {
+        BFYAdMethod.showRewardVideoAd(requireActivity(), true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
 
             @Override
             public void onShowRewardVideo(boolean isShow) {

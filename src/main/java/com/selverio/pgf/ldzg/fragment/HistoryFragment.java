@@ -266,8 +266,7 @@ public class HistoryFragment extends BaseFragment implements HistoryAdapter.OnSe
    * adapter, so the Realm delete and notifyItemRemoved refer to the same row.
    */
   private OnItemMenuClickListener mMenuItemClickListener = (menuBridge, position) -> {
-    int direction = menuBridge.getDirection();
-    if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
+    if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
       DialogUtil.set_del_heart((BaseActivity) requireActivity(), new DialogUtil.IDialogDelCallback() {
         @Override
         public void onSure() {

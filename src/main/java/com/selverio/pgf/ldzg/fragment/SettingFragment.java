@@ -157,8 +157,7 @@ public class SettingFragment extends BaseFragment {
         if (!TextUtils.isEmpty(SpUtil.getFrequency())) {
             // getHour is shown one higher than stored. For example, hour 8, minute 30 and dayPart
             // 1 give "9:30 pm", and dayPart 0 gives "am".
-            String time = String.format("%s:%s %s", (SpUtil.getHour() + 1), SpUtil.getMinute(), SpUtil.getDayPart() == 0 ? "am" : "pm");
-            tvNoticeTime.setText(time);
+            tvNoticeTime.setText(String.format("%s:%s %s", (SpUtil.getHour() + 1), SpUtil.getMinute(), SpUtil.getDayPart() == 0 ? "am" : "pm"));
         } else {
             tvNoticeTime.setText("");
         }
