@@ -56,10 +56,10 @@ public class WebActivity extends BaseActivity {
                 path = "https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY";
                 break;
         }
-        // -1 is MATCH_PARENT, so the web view fills lnWeb. The built-in indicator is closed, and
-        // progressBar is driven by the clients below.
+        // The web view fills lnWeb. The built-in indicator is closed, and progressBar is driven by
+        // the clients below.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(lnWeb,  new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(lnWeb,  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

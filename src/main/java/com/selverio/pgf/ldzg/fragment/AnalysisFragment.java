@@ -512,12 +512,12 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 .cancelableOnClickKeyBack(false)
                 .bindData(layer -> {
                     ImageView ivLoading = layer.getView(R.id.ivLoading);
-                    // Type 1 is RELATIVE_TO_SELF, so 0.5 pivots the spinner about its centre. A
-                    // repeat count of -1 spins it until the layer goes away.
-                    RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+                    // 0.5 of its own size pivots the spinner about its centre; it spins until the
+                    // layer goes away.
+                    RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(1500);
                     rotateAnimation.setInterpolator(new LinearInterpolator());
-                    rotateAnimation.setRepeatCount(-1);
+                    rotateAnimation.setRepeatCount(Animation.INFINITE);
                     rotateAnimation.setRepeatMode(Animation.RESTART);
                     ivLoading.startAnimation(rotateAnimation);
                 });

@@ -71,11 +71,8 @@ public class SelectTimeView extends LinearLayout {
 
     private void dealAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SelectTimeView);
-        // Attributes are read by index, so these numbers must follow the attribute order of
-        // R.styleable.SelectTimeView: 0 mode, 1 cyclic, 2 typeface, 4 color, 5 selected color, 6
-        // size.
-        before_later = ta.getInt(0, 0);
-        String textTyface = ta.getString(2);
+        before_later = ta.getInt(R.styleable.SelectTimeView_stv_mode, 0);
+        String textTyface = ta.getString(R.styleable.SelectTimeView_stv_typeface);
 
         if (textTyface != null) {
             Typeface typeface = Typeface.create(textTyface, Typeface.NORMAL);
@@ -84,10 +81,10 @@ public class SelectTimeView extends LinearLayout {
             whellpicker_threed.setTypeface(typeface);
         }
 
-        int textColor = ta.getResourceId(4, R.color.color_000000_40);
-        int textSelectColor = ta.getResourceId(5, R.color.color_000000_100);
-        int textSize = ta.getDimensionPixelSize(6, 12);
-        boolean circulation = ta.getBoolean(1, false);
+        int textColor = ta.getResourceId(R.styleable.SelectTimeView_stv_text_color, R.color.color_000000_40);
+        int textSelectColor = ta.getResourceId(R.styleable.SelectTimeView_stv_selected_text_color, R.color.color_000000_100);
+        int textSize = ta.getDimensionPixelSize(R.styleable.SelectTimeView_stv_text_size, 12);
+        boolean circulation = ta.getBoolean(R.styleable.SelectTimeView_stv_cyclic, false);
 
         whellpicker_one.setItemTextSize(textSize);
         whellpicker_two.setItemTextSize(textSize);
