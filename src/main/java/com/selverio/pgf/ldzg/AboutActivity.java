@@ -37,7 +37,7 @@ public class AboutActivity extends BaseActivity {
     @BindView(R.id.cl_about)
     ConstraintLayout cl_about;
 
-    private long ClickTime;
+    private long lastClickTime;
     //点击版本号显示
     private int times = 0;
 
@@ -48,12 +48,12 @@ public class AboutActivity extends BaseActivity {
         // Example: clicks at 0, 300, 600, 900, 1200 and 1500 ms give 0 to 5, so the sixth click
         // returns true.
         long currentTime = System.currentTimeMillis();
-        if (Math.abs(currentTime - ClickTime) < 400) {
+        if (Math.abs(currentTime - lastClickTime) < 400) {
             times++;
         } else {
             times = 0;
         }
-        ClickTime = currentTime;
+        lastClickTime = currentTime;
         if (times >= 5) {
             // The count is reset so a further unlock needs a fresh run of quick clicks.
             times = 0;

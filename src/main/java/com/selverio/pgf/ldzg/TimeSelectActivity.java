@@ -53,17 +53,17 @@ public class TimeSelectActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The Realm instance must exist before DataInit, which queries it first. onDestroy closes
+        // The Realm instance must exist before initData, which queries it first. onDestroy closes
         // it.
         realm = Realm.getDefaultInstance();
         setStatusHeight(iv_top);
-        // DataInit sets startTime and endTime before any marks are drawn. RangeTimeInit only wires
+        // initData sets startTime and endTime before any marks are drawn. initTimeRange only wires
         // the adapter, whose callback later overwrites both values.
-        DataInit();
-        RangeTimeInit();
+        initData();
+        initTimeRange();
     }
 
-    private void DataInit() {
+    private void initData() {
         // The sort is ascending, so the first record is the earliest, and it becomes the
         // calendar's lower bound.
         RealmResults<HeartRateEntity> heartRateEntities = realm.where(HeartRateEntity.class).sort("dateTime", Sort.ASCENDING).findAll();
@@ -188,7 +188,7 @@ public class TimeSelectActivity extends BaseActivity {
     }
 
     private void save() {
-        // The flag is true for the start and false for the end. DataInit later formats these longs
+        // The flag is true for the start and false for the end. initData later formats these longs
         // back to yyyy-MM-dd.
         PreferenceUtil.put("select_start_time",CommonUtil.getTimeLong(true,startTime));
         PreferenceUtil.put("select_end_time",CommonUtil.getTimeLong(false,endTime));
@@ -206,7 +206,7 @@ public class TimeSelectActivity extends BaseActivity {
         realm.close();
     }
 
-    private void RangeTimeInit() {
+    private void initTimeRange() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // A preset range always ends today, and its start is derived from that end and the chosen

@@ -119,7 +119,7 @@ public class DetectFragment extends BaseFragment {
             }
         }
 
-        DataInit();
+        initData();
 
         createEventBus(new OnEventBusListener() {
             @Override
@@ -132,7 +132,7 @@ public class DetectFragment extends BaseFragment {
                     // Messages 2 and 3 both reload the reminder cards.
                     case 2:
                     case 3:
-                        DataInit();
+                        initData();
                         break;
                     default:
                         break;
@@ -141,7 +141,7 @@ public class DetectFragment extends BaseFragment {
         });
     }
 
-    private void DataInit() {
+    private void initData() {
         // Results are newest first, and only the first two fill the two cards.
         RealmResults<RemindTimeBean> results = remindRealm.where(RemindTimeBean.class).sort("createTime", Sort.DESCENDING).findAll();
         if (results == null || results.size() == 0) {
@@ -162,7 +162,7 @@ public class DetectFragment extends BaseFragment {
                 rtv_remind_2.updateData(results.get(1));
             }
             for (RemindTimeBean remindTimeBean : results) {
-                Log.e("23123", "DataInit: " + remindTimeBean.getFrequency());
+                Log.e("23123", "initData: " + remindTimeBean.getFrequency());
             }
 
         }

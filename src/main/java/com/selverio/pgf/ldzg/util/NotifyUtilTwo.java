@@ -129,7 +129,7 @@ public class NotifyUtilTwo {
                 .show();
     }
 
-    private static long ClickTime;
+    private static long lastClickTime;
     private static int times;
 
     /**
@@ -143,12 +143,12 @@ public class NotifyUtilTwo {
         long curTime = System.currentTimeMillis();
         // Because of Math.abs, a clock that moved backwards by less than 400 ms still counts as a
         // quick click.
-        if (Math.abs(curTime - ClickTime) < 400) {
+        if (Math.abs(curTime - lastClickTime) < 400) {
             times += 1;
         } else {
             times = 0;
         }
-        ClickTime = curTime;
+        lastClickTime = curTime;
         if (times >= 5) {
             times = 0;
             flag = true;

@@ -66,7 +66,7 @@ public class SelectTimeView extends LinearLayout {
 
         dealAttrs(context, attrs);
         dataInit();
-        setWhellListen();
+        setWheelListeners();
     }
 
     private void dealAttrs(Context context, AttributeSet attrs) {
@@ -109,15 +109,15 @@ public class SelectTimeView extends LinearLayout {
     }
 
 
-    private void setWhellListen() {
+    private void setWheelListeners() {
         whellpicker_one.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 // Months and days both depend on the year (today limits, February length), so both
                 // lists are rebuilt.
                 yearM = year.get(position);
-                MonthInit();
-                DayInit();
+                initMonths();
+                initDays();
             }
         });
 
@@ -125,7 +125,7 @@ public class SelectTimeView extends LinearLayout {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 monthM = month.get(position);
-                DayInit();
+                initDays();
             }
         });
 
@@ -142,7 +142,7 @@ public class SelectTimeView extends LinearLayout {
     /**
      * 初始化可选月份
      */
-    private void MonthInit() {
+    private void initMonths() {
 
         month = new ArrayList<>();
         // Months are trimmed only in today's year with a limiting mode. E.g. today in May: mode 1
@@ -193,7 +193,7 @@ public class SelectTimeView extends LinearLayout {
     /**
      * 初始化可选日期
      */
-    private void DayInit() {
+    private void initDays() {
         day = new ArrayList<>();
         int monthDay = getMonthOfDay(Integer.parseInt(yearM), Integer.parseInt(monthM));
         // Clamps the index to the month length, e.g. index 30 (the 31st) in February 2023 becomes
@@ -474,7 +474,7 @@ public class SelectTimeView extends LinearLayout {
             }
         }
         //初始化 月
-        MonthInit();
+        initMonths();
         if (month != null && month.size() != 0) {
             for (int i = 0; i < month.size(); i++) {
                 if (month.get(i).equals(Integer.parseInt(timeAll[1]) + "")) {
@@ -485,7 +485,7 @@ public class SelectTimeView extends LinearLayout {
             }
         }
         //初始化 天
-        DayInit();
+        initDays();
         whellpicker_threed.setData(day);
         if (day != null && day.size() != 0) {
             for (int i = 0; i < day.size(); i++) {
@@ -498,7 +498,7 @@ public class SelectTimeView extends LinearLayout {
             }
         }
 
-        // If the requested day wasn't found, the index clamped by DayInit stays selected.
+        // If the requested day wasn't found, the index clamped by initDays stays selected.
         dayM = day.get(defaultDay);
         whellpicker_threed.setSelectedItemPosition(defaultDay);
     }
