@@ -287,15 +287,15 @@ public class RemindersTest {
 
     @Test
     public void alarmUtilMonthLengthsEveryDayAndWorkersThatEnd() throws Exception {
-        Method monthOfDay = AlarmUtil.class.getDeclaredMethod("getMonthOfDay", int.class, int.class);
-        monthOfDay.setAccessible(true);
-        assertEquals(29, monthOfDay.invoke(null, 2000, 2));
-        assertEquals(28, monthOfDay.invoke(null, 1900, 2));
-        assertEquals(29, monthOfDay.invoke(null, 2024, 2));
-        assertEquals(28, monthOfDay.invoke(null, 2027, 2));
-        assertEquals(30, monthOfDay.invoke(null, 2027, 4));
-        assertEquals(31, monthOfDay.invoke(null, 2027, 12));
-        assertEquals(0, monthOfDay.invoke(null, 2027, 13));
+        Method daysOfMonth = AlarmUtil.class.getDeclaredMethod("getDaysOfMonth", int.class, int.class);
+        daysOfMonth.setAccessible(true);
+        assertEquals(29, daysOfMonth.invoke(null, 2000, 2));
+        assertEquals(28, daysOfMonth.invoke(null, 1900, 2));
+        assertEquals(29, daysOfMonth.invoke(null, 2024, 2));
+        assertEquals(28, daysOfMonth.invoke(null, 2027, 2));
+        assertEquals(30, daysOfMonth.invoke(null, 2027, 4));
+        assertEquals(31, daysOfMonth.invoke(null, 2027, 12));
+        assertEquals(0, daysOfMonth.invoke(null, 2027, 13));
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         RemindTimeBean.saveToDatabase(Realm.getDefaultInstance(), "c", "9:30", 0,

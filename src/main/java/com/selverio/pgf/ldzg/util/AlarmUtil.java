@@ -31,7 +31,7 @@ public class AlarmUtil {
      * month is 1-based (1 = January). Leap years are every 4th year except centuries not divisible
      * by 400, so 2000 is a leap year and 1900 is not. Any month outside 1..12 returns 0.
      */
-    private static int getMonthOfDay(int year, int month) {
+    private static int getDaysOfMonth(int year, int month) {
         int days = 0;
         boolean isLeapYear = year % 4 == 0 && year % 100 != 0 || year % 400 == 0;
         switch (month) {
@@ -237,12 +237,12 @@ public class AlarmUtil {
                 month = 0;
             }
             if (i == 0) {
-                // getMonthOfDay expects a 1-based month, hence month + 1.
-                for (int j = 0; j < getMonthOfDay(year, month + 1) - day + 1; j++) {
+                // getDaysOfMonth expects a 1-based month, hence month + 1.
+                for (int j = 0; j < getDaysOfMonth(year, month + 1) - day + 1; j++) {
                     saveTime(context, name, year, month, day + j, hour, minute);
                 }
             } else {
-                for (int j = 0; j < getMonthOfDay(year, month + 1); j++) {
+                for (int j = 0; j < getDaysOfMonth(year, month + 1); j++) {
                     saveTime(context, name, year, month, j + 1, hour, minute);
                 }
             }

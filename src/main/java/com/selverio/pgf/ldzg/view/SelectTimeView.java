@@ -24,14 +24,14 @@ public class SelectTimeView extends LinearLayout {
     public List<String> year;
     public List<String> month;
     public List<String> day;
-    public String yearM;
-    public String monthM;
-    public String dayM;
+    public String selectedYear;
+    public String selectedMonth;
+    public String selectedDay;
 
-    private WheelPicker whellpicker_one;
-    private WheelPicker whellpicker_two;
-    private WheelPicker whellpicker_threed;
-    private int before_later = 0;
+    private WheelPicker yearPicker;
+    private WheelPicker monthPicker;
+    private WheelPicker dayPicker;
+    private int limitMode = 0;
     public static SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy");
 
     //设置今天的时间
@@ -40,8 +40,8 @@ public class SelectTimeView extends LinearLayout {
     public int todayDay;
 
     //设置年份的区间时间
-    private int startTime = 1900;
-    private int endTime = 2100;
+    private int startYear = 1900;
+    private int endYear = 2100;
 
     //月份的转换
     public static SimpleDateFormat sdfMonth = new SimpleDateFormat("MM");
@@ -60,9 +60,9 @@ public class SelectTimeView extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.view_select_time, this);
 
-        whellpicker_one = findViewById(R.id.whellpicker_one);
-        whellpicker_two = findViewById(R.id.whellpicker_two);
-        whellpicker_threed = findViewById(R.id.whellpicker_threed);
+        yearPicker = findViewById(R.id.whellpicker_one);
+        monthPicker = findViewById(R.id.whellpicker_two);
+        dayPicker = findViewById(R.id.whellpicker_threed);
 
         dealAttrs(context, attrs);
         dataInit();
@@ -71,37 +71,37 @@ public class SelectTimeView extends LinearLayout {
 
     private void dealAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SelectTimeView);
-        before_later = ta.getInt(R.styleable.SelectTimeView_stv_mode, 0);
-        String textTyface = ta.getString(R.styleable.SelectTimeView_stv_typeface);
+        limitMode = ta.getInt(R.styleable.SelectTimeView_stv_mode, 0);
+        String typefaceName = ta.getString(R.styleable.SelectTimeView_stv_typeface);
 
-        if (textTyface != null) {
-            Typeface typeface = Typeface.create(textTyface, Typeface.NORMAL);
-            whellpicker_one.setTypeface(typeface);
-            whellpicker_two.setTypeface(typeface);
-            whellpicker_threed.setTypeface(typeface);
+        if (typefaceName != null) {
+            Typeface typeface = Typeface.create(typefaceName, Typeface.NORMAL);
+            yearPicker.setTypeface(typeface);
+            monthPicker.setTypeface(typeface);
+            dayPicker.setTypeface(typeface);
         }
 
         int textColor = ta.getResourceId(R.styleable.SelectTimeView_stv_text_color, R.color.color_000000_40);
         int textSelectColor = ta.getResourceId(R.styleable.SelectTimeView_stv_selected_text_color, R.color.color_000000_100);
         int textSize = ta.getDimensionPixelSize(R.styleable.SelectTimeView_stv_text_size, 12);
-        boolean circulation = ta.getBoolean(R.styleable.SelectTimeView_stv_cyclic, false);
+        boolean cyclic = ta.getBoolean(R.styleable.SelectTimeView_stv_cyclic, false);
 
-        whellpicker_one.setItemTextSize(textSize);
-        whellpicker_two.setItemTextSize(textSize);
-        whellpicker_threed.setItemTextSize(textSize);
+        yearPicker.setItemTextSize(textSize);
+        monthPicker.setItemTextSize(textSize);
+        dayPicker.setItemTextSize(textSize);
 
-        whellpicker_two.setCyclic(circulation);
-        whellpicker_one.setCyclic(circulation);
-        whellpicker_threed.setCyclic(circulation);
+        monthPicker.setCyclic(cyclic);
+        yearPicker.setCyclic(cyclic);
+        dayPicker.setCyclic(cyclic);
 
 
-        whellpicker_one.setItemTextColor(context.getResources().getColor(textColor));
-        whellpicker_two.setItemTextColor(context.getResources().getColor(textColor));
-        whellpicker_threed.setItemTextColor(context.getResources().getColor(textColor));
+        yearPicker.setItemTextColor(context.getResources().getColor(textColor));
+        monthPicker.setItemTextColor(context.getResources().getColor(textColor));
+        dayPicker.setItemTextColor(context.getResources().getColor(textColor));
 
-        whellpicker_one.setSelectedItemTextColor(context.getResources().getColor(textSelectColor));
-        whellpicker_two.setSelectedItemTextColor(context.getResources().getColor(textSelectColor));
-        whellpicker_threed.setSelectedItemTextColor(context.getResources().getColor(textSelectColor));
+        yearPicker.setSelectedItemTextColor(context.getResources().getColor(textSelectColor));
+        monthPicker.setSelectedItemTextColor(context.getResources().getColor(textSelectColor));
+        dayPicker.setSelectedItemTextColor(context.getResources().getColor(textSelectColor));
 
 
         ta.recycle();
@@ -110,29 +110,29 @@ public class SelectTimeView extends LinearLayout {
 
 
     private void setWheelListeners() {
-        whellpicker_one.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        yearPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 // Months and days both depend on the year (today limits, February length), so both
                 // lists are rebuilt.
-                yearM = year.get(position);
+                selectedYear = year.get(position);
                 initMonths();
                 initDays();
             }
         });
 
-        whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        monthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                monthM = month.get(position);
+                selectedMonth = month.get(position);
                 initDays();
             }
         });
 
-        whellpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+        dayPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                dayM = day.get(position);
+                selectedDay = day.get(position);
                 defaultDay = position;
             }
         });
@@ -147,8 +147,8 @@ public class SelectTimeView extends LinearLayout {
         month = new ArrayList<>();
         // Months are trimmed only in today's year with a limiting mode. E.g. today in May: mode 1
         // gives 1..5, mode 2 gives 5..12.
-        if (yearM.equals(todayYear + "") && before_later != 0) {
-            switch (before_later) {
+        if (selectedYear.equals(todayYear + "") && limitMode != 0) {
+            switch (limitMode) {
                 case 1:
                     for (int i = 1; i < todayMonth + 1; i++) {
                         month.add(i + "");
@@ -172,18 +172,18 @@ public class SelectTimeView extends LinearLayout {
         }
 
 
-        whellpicker_two.setData(month);
+        monthPicker.setData(month);
         // A trimmed list may no longer hold the old month, so it falls back to the first entry. It
         // then reselects the old month if it is still present.
-        String oldMonth = monthM;
+        String oldMonth = selectedMonth;
         if (month.size() != 12) {
-            monthM = month.get(0);
-            whellpicker_two.setSelectedItemPosition(0);
+            selectedMonth = month.get(0);
+            monthPicker.setSelectedItemPosition(0);
         }
         for (int i = 0; i < month.size(); i++) {
             if (month.get(i).equals(oldMonth)) {
-                monthM = oldMonth;
-                whellpicker_two.setSelectedItemPosition(i);
+                selectedMonth = oldMonth;
+                monthPicker.setSelectedItemPosition(i);
                 break;
             }
         }
@@ -195,14 +195,14 @@ public class SelectTimeView extends LinearLayout {
      */
     private void initDays() {
         day = new ArrayList<>();
-        int monthDay = getMonthOfDay(Integer.parseInt(yearM), Integer.parseInt(monthM));
+        int monthDay = getDaysOfMonth(Integer.parseInt(selectedYear), Integer.parseInt(selectedMonth));
         // Clamps the index to the month length, e.g. index 30 (the 31st) in February 2023 becomes
         // 27.
         if (defaultDay + 1 >= monthDay) {
             defaultDay = monthDay - 1;
         }
-        if (yearM.equals(todayYear + "") && monthM.equals(todayMonth + "")) {
-            switch (before_later) {
+        if (selectedYear.equals(todayYear + "") && selectedMonth.equals(todayMonth + "")) {
+            switch (limitMode) {
                 case 1:
                     for (int i = 1; i < todayDay + 1; i++) {
                         day.add(i + "");
@@ -226,13 +226,13 @@ public class SelectTimeView extends LinearLayout {
         }
 
 
-        whellpicker_threed.setData(day);
+        dayPicker.setData(day);
 
         // The trimmed list can be shorter than the month, e.g. mode 1 on the 10th gives 10 items,
         // so the index is clamped again.
         if (defaultDay >= day.size()) defaultDay = day.size() - 1;
-        dayM = day.get(defaultDay);
-        whellpicker_threed.setSelectedItemPosition(defaultDay);
+        selectedDay = day.get(defaultDay);
+        dayPicker.setSelectedItemPosition(defaultDay);
     }
 
     /**
@@ -242,20 +242,20 @@ public class SelectTimeView extends LinearLayout {
     private void setYearAndMonth() {
 
         //选择年
-        whellpicker_one.setData(year);
-        whellpicker_one.setSelectedItemPosition(0);
-        yearM = year.get(0);
+        yearPicker.setData(year);
+        yearPicker.setSelectedItemPosition(0);
+        selectedYear = year.get(0);
         for (int i = 0; i < year.size(); i++) {
             if (year.get(i).equals(todayYear + "")) {
-                yearM = year.get(i);
-                whellpicker_one.setSelectedItemPosition(i);
+                selectedYear = year.get(i);
+                yearPicker.setSelectedItemPosition(i);
                 break;
             }
         }
 
         //选择月
-        if (yearM.equals(todayYear + "")) {
-            switch (before_later) {
+        if (selectedYear.equals(todayYear + "")) {
+            switch (limitMode) {
                 case 1:
                     for (int i = 1; i < todayMonth + 1; i++) {
                         month.add(i + "");
@@ -277,20 +277,20 @@ public class SelectTimeView extends LinearLayout {
                 month.add(i + "");
             }
         }
-        whellpicker_two.setData(month);
-        whellpicker_two.setSelectedItemPosition(0);
-        monthM = month.get(0);
+        monthPicker.setData(month);
+        monthPicker.setSelectedItemPosition(0);
+        selectedMonth = month.get(0);
         for (int i = 0; i < month.size(); i++) {
             if (month.get(i).equals(todayMonth + "")) {
-                monthM = month.get(i);
-                whellpicker_two.setSelectedItemPosition(i);
+                selectedMonth = month.get(i);
+                monthPicker.setSelectedItemPosition(i);
                 break;
             }
         }
 
         //初始化默认天
-        int monthDay = getMonthOfDay(todayYear, todayMonth);
-        switch (before_later) {
+        int monthDay = getDaysOfMonth(todayYear, todayMonth);
+        switch (limitMode) {
             case 1:
                 for (int i = 1; i < todayDay + 1; i++) {
                     day.add(i + "");
@@ -308,14 +308,14 @@ public class SelectTimeView extends LinearLayout {
                 break;
         }
 
-        whellpicker_threed.setData(day);
+        dayPicker.setData(day);
 
         if (day == null || day.size() == 0) return;
         for (int i = 0; i < day.size(); i++) {
             if (day.get(i).equals(todayDay + "")) {
-                dayM = day.get(i);
+                selectedDay = day.get(i);
                 defaultDay = i;
-                whellpicker_threed.setSelectedItemPosition(defaultDay);
+                dayPicker.setSelectedItemPosition(defaultDay);
                 break;
             }
         }
@@ -339,22 +339,22 @@ public class SelectTimeView extends LinearLayout {
         todayDay = Integer.parseInt(sdfDay.format(new Date()));
 
         //设置年时间区间
-        switch (before_later) {
+        switch (limitMode) {
             case 1:
-                if (startTime <= todayYear && endTime > todayYear) {
-                    endTime = todayYear;
+                if (startYear <= todayYear && endYear > todayYear) {
+                    endYear = todayYear;
                 }
                 break;
             case 2:
-                if (endTime >= todayYear && startTime < todayYear) {
-                    startTime = todayYear;
+                if (endYear >= todayYear && startYear < todayYear) {
+                    startYear = todayYear;
                 }
                 break;
             default:
                 break;
         }
-        Log.e("31321", "dataInit: " + startTime + "/" + endTime);
-        for (int i = startTime; i <= endTime; i++) {
+        Log.e("31321", "dataInit: " + startYear + "/" + endYear);
+        for (int i = startYear; i <= endYear; i++) {
             year.add(i + "");
         }
 
@@ -362,28 +362,28 @@ public class SelectTimeView extends LinearLayout {
     }
 
     //获取月份天数
-    public static int getMonthOfDay(int year, int month) {
+    public static int getDaysOfMonth(int year, int month) {
         // Gregorian leap rule: divisible by 4, not by 100 unless by 400. So February 1900 has 28
         // days and February 2000 has 29. A month outside 1..12 returns 0.
         int day = 30;
-        boolean flag = false;
+        boolean leapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                leapYear = true;
                 break;
             default:
-                flag = false;
+                leapYear = false;
                 break;
         }
         switch (year % 100) {
             case 0:
-                flag = false;
+                leapYear = false;
                 break;
             default:
                 break;
         }
         if (year % 400 == 0) {
-            flag = true;
+            leapYear = true;
         }
         switch (month) {
             case 1:
@@ -398,7 +398,7 @@ public class SelectTimeView extends LinearLayout {
                 break;
             case 2:
                 day = 28;
-                if (flag) {
+                if (leapYear) {
                     day = 29;
                 }
                 break;
@@ -419,14 +419,14 @@ public class SelectTimeView extends LinearLayout {
     /**
      * 设置时间区间
      *
-     * @param startTime
-     * @param endTime
+     * @param startYear
+     * @param endYear
      */
-    public void setStartTimeAndEndTime(int startTime, int endTime) {
+    public void setStartTimeAndEndTime(int startYear, int endYear) {
         // A reversed range is ignored. The wheels are rebuilt with the current mode.
-        if (endTime < startTime) return;
-        this.startTime = startTime;
-        this.endTime = endTime;
+        if (endYear < startYear) return;
+        this.startYear = startYear;
+        this.endYear = endYear;
         dataInit();
     }
 
@@ -438,16 +438,16 @@ public class SelectTimeView extends LinearLayout {
      */
     public void setMode(int mode) {
         // Resets the range to 1900..2100, so a range set earlier is discarded.
-        this.startTime = 1900;
-        this.endTime = 2100;
-        before_later = mode;
+        this.startYear = 1900;
+        this.endYear = 2100;
+        limitMode = mode;
         dataInit();
 
     }
 
     public String getTime() {
         // Zero-padded yyyy-MM-dd, e.g. year 2024, month 3, day 7 gives "2024-03-07".
-        return addZero(Integer.parseInt(yearM)) + "-" + addZero(Integer.parseInt(monthM)) + "-" + addZero(Integer.parseInt(dayM));
+        return addZero(Integer.parseInt(selectedYear)) + "-" + addZero(Integer.parseInt(selectedMonth)) + "-" + addZero(Integer.parseInt(selectedDay));
     }
 
     private static String addZero(int n) {
@@ -462,13 +462,13 @@ public class SelectTimeView extends LinearLayout {
      */
     public void setTime(String time) {
         if (time.isEmpty()) return;
-        String[] timeAll = time.split("-");
-        if (timeAll.length != 3) return;
+        String[] dateParts = time.split("-");
+        if (dateParts.length != 3) return;
         if (year != null && year.size() != 0) {
             for (int i = 0; i < year.size(); i++) {
-                if (year.get(i).equals(Integer.parseInt(timeAll[0]) + "")) {
-                    yearM = year.get(i);
-                    whellpicker_one.setSelectedItemPosition(i);
+                if (year.get(i).equals(Integer.parseInt(dateParts[0]) + "")) {
+                    selectedYear = year.get(i);
+                    yearPicker.setSelectedItemPosition(i);
                     break;
                 }
             }
@@ -477,29 +477,29 @@ public class SelectTimeView extends LinearLayout {
         initMonths();
         if (month != null && month.size() != 0) {
             for (int i = 0; i < month.size(); i++) {
-                if (month.get(i).equals(Integer.parseInt(timeAll[1]) + "")) {
-                    monthM = month.get(i);
-                    whellpicker_two.setSelectedItemPosition(i);
+                if (month.get(i).equals(Integer.parseInt(dateParts[1]) + "")) {
+                    selectedMonth = month.get(i);
+                    monthPicker.setSelectedItemPosition(i);
                     break;
                 }
             }
         }
         //初始化 天
         initDays();
-        whellpicker_threed.setData(day);
+        dayPicker.setData(day);
         if (day != null && day.size() != 0) {
             for (int i = 0; i < day.size(); i++) {
-                if (day.get(i).equals(Integer.parseInt(timeAll[2]) + "")) {
-                    dayM = day.get(i);
+                if (day.get(i).equals(Integer.parseInt(dateParts[2]) + "")) {
+                    selectedDay = day.get(i);
                     defaultDay = i;
-                    whellpicker_threed.setSelectedItemPosition(defaultDay);
+                    dayPicker.setSelectedItemPosition(defaultDay);
                     break;
                 }
             }
         }
 
         // If the requested day wasn't found, the index clamped by initDays stays selected.
-        dayM = day.get(defaultDay);
-        whellpicker_threed.setSelectedItemPosition(defaultDay);
+        selectedDay = day.get(defaultDay);
+        dayPicker.setSelectedItemPosition(defaultDay);
     }
 }

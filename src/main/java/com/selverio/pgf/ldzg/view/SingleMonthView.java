@@ -117,7 +117,7 @@ public class SingleMonthView extends MonthView {
         isStart = calendar.getDay() == 1;
 
         // For a month outside 1..12 the length is 0, so isLast is never true.
-        isLast = getMonthOfDay(calendar.getYear(), calendar.getMonth()) == calendar.getDay();
+        isLast = getDaysOfMonth(calendar.getYear(), calendar.getMonth()) == calendar.getDay();
 
         // mSchemeTextPaint is shared by every cell, so each path sets its colour before drawing:
         // red for the shape, then white for the number.
@@ -130,8 +130,8 @@ public class SingleMonthView extends MonthView {
             if (scheme.contains("0")) {
                 canvas.drawRoundRect(rectF, mItemHeight / 2, mItemHeight / 2, mSchemeTextPaint);
                 if (calendar.getWeek() != 6 && !isLast && !scheme.equals("00")) {
-                    RectF left = new RectF(x + mItemWidth / 2, y + dipToPx(getContext(),5), x + mItemWidth, y + mItemHeight - dipToPx(getContext(),5));
-                    canvas.drawRoundRect(left, 0, 0, mSchemeTextPaint);
+                    RectF right = new RectF(x + mItemWidth / 2, y + dipToPx(getContext(),5), x + mItemWidth, y + mItemHeight - dipToPx(getContext(),5));
+                    canvas.drawRoundRect(right, 0, 0, mSchemeTextPaint);
                 }
             } else if (scheme.contains("2")) {
                 canvas.drawRoundRect(rectF, mItemHeight / 2, mItemHeight / 2, mSchemeTextPaint);
@@ -185,11 +185,11 @@ public class SingleMonthView extends MonthView {
      * Days in a 1-based month. February gives 29 for 2024 and 2000 and 28 for 1900. Any other
      * month number returns 0.
      */
-    public static int getMonthOfDay(int year, int month) {
+    public static int getDaysOfMonth(int year, int month) {
         int day = 0;
-        boolean leayyear = false;
-        leayyear = year % 4 == 0 && year % 100 != 0;
-        if (year % 400 == 0) leayyear = true;
+        boolean leapYear = false;
+        leapYear = year % 4 == 0 && year % 100 != 0;
+        if (year % 400 == 0) leapYear = true;
         switch (month) {
             case 1:
             case 3:
@@ -207,7 +207,7 @@ public class SingleMonthView extends MonthView {
                 day = 30;
                 break;
             case 2:
-                day = leayyear ? 29 : 28;
+                day = leapYear ? 29 : 28;
                 break;
             default:
                 day = 0;
@@ -244,8 +244,8 @@ public class SingleMonthView extends MonthView {
     /**
      * Rounds half up: 2dp at density 2.75 is 5.5 + 0.5 = 6px.
      */
-    private static int dipToPx(Context context, float dpi) {
-        return (int) (dpi * (context.getResources().getDisplayMetrics().density) + 0.5F);
+    private static int dipToPx(Context context, float dp) {
+        return (int) (dp * (context.getResources().getDisplayMetrics().density) + 0.5F);
     }
 
 

@@ -122,14 +122,14 @@ public class SingleWeekView extends WeekView {
     }
 
     /**
-     * Same rule as SingleMonthView.getMonthOfDay: 1-based month, Gregorian leap years, and 0 for
+     * Same rule as SingleMonthView.getDaysOfMonth: 1-based month, Gregorian leap years, and 0 for
      * any month outside 1..12.
      */
-    public static int getMonthOfDay(int year, int month) {
+    public static int getDaysOfMonth(int year, int month) {
         int day = 0;
-        boolean leayyear = false;
-        leayyear = year % 4 == 0 && year % 100 != 0;
-        if (year % 400 == 0) leayyear = true;
+        boolean leapYear = false;
+        leapYear = year % 4 == 0 && year % 100 != 0;
+        if (year % 400 == 0) leapYear = true;
         switch (month) {
             case 1:
             case 3:
@@ -147,7 +147,7 @@ public class SingleWeekView extends WeekView {
                 day = 30;
                 break;
             case 2:
-                day = leayyear ? 29 : 28;
+                day = leapYear ? 29 : 28;
                 break;
             default:
                 day = 0;
@@ -173,8 +173,8 @@ public class SingleWeekView extends WeekView {
     /**
      * Same rounding as the month view: 18dp at density 3 gives 54px.
      */
-    private static int dipToPx(Context context, float dpi) {
-        return (int) (dpi * (context.getResources().getDisplayMetrics().density) + 0.5F);
+    private static int dipToPx(Context context, float dp) {
+        return (int) (dp * (context.getResources().getDisplayMetrics().density) + 0.5F);
     }
 
 }
