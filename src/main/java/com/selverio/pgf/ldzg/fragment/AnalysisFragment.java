@@ -850,9 +850,9 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
             lineChart.setData(lineData);
         }
         // Horizontal zoom grows with sample count relative to 40. Example: 80 samples zoom x by 2
-        // while y stays 1. The variable name says Y, but it is the x factor.
-        float scaleY = (float) beats.size() / 40;
-        lineChart.zoom(scaleY, 1f, 0, 0);
+        // while y stays 1.
+        float scaleX = (float) beats.size() / 40;
+        lineChart.zoom(scaleX, 1f, 0, 0);
         if (lineChart.getData() != null) {
             lineChart.getData().setHighlightEnabled(false);
         }
@@ -1083,14 +1083,14 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         ivIndicatorLow.setVisibility(View.INVISIBLE);
         ivIndicatorNormal.setVisibility(View.INVISIBLE);
         ivIndicatorFast.setVisibility(View.INVISIBLE);
-        String tittle;
+        String stateTitle;
         // Records with newState 0 take their label from titleOld at state - 1, so state must be
         // 1..4. Otherwise the label is indexed directly by newState, which must be 0..6. Values
         // outside these ranges throw ArrayIndexOutOfBoundsException.
         if (entity.newState == 0) {
-            tittle = titleOld[entity.state - 1];
+            stateTitle = titleOld[entity.state - 1];
         } else {
-            tittle = title[entity.newState];
+            stateTitle = title[entity.newState];
 
         }
         // The three weights split the bar in proportion to the zones' widths. For state 1 the
@@ -1106,18 +1106,18 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 if (entity.score > 20 && entity.score < 60) {
                     moveSlowIndicatorPosition(entity.score - 20, 40);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.score), getString(R.string.slow_)));
+                            stateTitle, String.valueOf(entity.score), getString(R.string.slow_)));
                 } else if (entity.score >= 60 && entity.score <= 100) {
                     moveNormalIndicatorPosition(entity.score - 60, 40);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate),
-                            tittle, String.valueOf(entity.score)));
+                            stateTitle, String.valueOf(entity.score)));
                 } else {
                     moveFastIndicatorPosition(entity.score - 100, 120);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.score), getString(R.string.fast_l)));
+                            stateTitle, String.valueOf(entity.score), getString(R.string.fast_l)));
                 }
-                tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", tittle, getString(R.string.regular_analysis)));
-                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), tittle, "60-100"));
+                tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", stateTitle, getString(R.string.regular_analysis)));
+                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), stateTitle, "60-100"));
                 break;
             case 3:
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
@@ -1126,18 +1126,18 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 if (entity.score > 0 && entity.score < 60) {
                     moveSlowIndicatorPosition(entity.score - 20, 40);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.score), getString(R.string.slow_)));
+                            stateTitle, String.valueOf(entity.score), getString(R.string.slow_)));
                 } else if (entity.score >= 60 && entity.score <= 120) {
                     moveNormalIndicatorPosition(entity.score - 60, 60);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate),
-                            tittle, String.valueOf(entity.score)));
+                            stateTitle, String.valueOf(entity.score)));
                 } else {
                     moveFastIndicatorPosition(entity.score - 120, 100);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.score), getString(R.string.fast_l)));
+                            stateTitle, String.valueOf(entity.score), getString(R.string.fast_l)));
                 }
-                tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", tittle, getString(R.string.regular_analysis)));
-                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), tittle, "60-120"));
+                tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", stateTitle, getString(R.string.regular_analysis)));
+                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), stateTitle, "60-120"));
                 break;
             case 2:
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
@@ -1146,18 +1146,18 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 if (entity.score > 0 && entity.score < 45) {
                     moveSlowIndicatorPosition(entity.score - 20, 25);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.score), getString(R.string.slow_)));
+                            stateTitle, String.valueOf(entity.score), getString(R.string.slow_)));
                 } else if (entity.score >= 45 && entity.score <= 90) {
                     moveNormalIndicatorPosition(entity.score - 45, 45);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate),
-                            tittle, String.valueOf(entity.score)));
+                            stateTitle, String.valueOf(entity.score)));
                 } else {
                     moveFastIndicatorPosition(entity.score - 90, 130);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.score), getString(R.string.fast_l)));
+                            stateTitle, String.valueOf(entity.score), getString(R.string.fast_l)));
                 }
-                tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", tittle, getString(R.string.regular_analysis)));
-                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), tittle, "45-90"));
+                tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", stateTitle, getString(R.string.regular_analysis)));
+                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), stateTitle, "45-90"));
                 break;
             case 4:
                 viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
@@ -1166,18 +1166,18 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 if (entity.score > 0 && entity.score < 90) {
                     moveSlowIndicatorPosition(entity.score - 20, 70);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.score), getString(R.string.slow_)));
+                            stateTitle, String.valueOf(entity.score), getString(R.string.slow_)));
                 } else if (entity.score >= 90 && entity.score <= 160) {
                     moveNormalIndicatorPosition(entity.score - 90, 70);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate),
-                            tittle, String.valueOf(entity.score)));
+                            stateTitle, String.valueOf(entity.score)));
                 } else {
                     moveFastIndicatorPosition(entity.score - 160, 60);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1),
-                            tittle, String.valueOf(entity.score), getString(R.string.fast_l)));
+                            stateTitle, String.valueOf(entity.score), getString(R.string.fast_l)));
                 }
-                tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", tittle, getString(R.string.regular_analysis)));
-                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), tittle, "90-160"));
+                tvPageTitle.setText(String.format(SpUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", stateTitle, getString(R.string.regular_analysis)));
+                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), stateTitle, "90-160"));
                 break;
         }
     }
@@ -1268,47 +1268,47 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // subtracts a further 10.8 only when sex is odd, so sex 1 takes it and sex 2 does not.
         // Example: 70 kg, 175 cm, age 30, sex 1 gives 22.86 * 1.2 + 6.9 - 5.4 - 10.8 = 18.1. The
         // product is computed in float before the double arithmetic.
-        double ffa = entity.weight / (0.01f * entity.height * 0.01f * entity.height) * 1.20
+        double bodyFat = entity.weight / (0.01f * entity.height * 0.01f * entity.height) * 1.20
                 + 0.23 * entity.age - 5.4 - 10.8 * (entity.sex % 2);
-        float cffa = 0, sffa = 0;
+        float normalFatMin = 0, highFatMin = 0;
         switch (entity.sex) {
             case 1:
                 if (entity.age < 40) {
-                    cffa = 11;
-                    sffa = 22;
+                    normalFatMin = 11;
+                    highFatMin = 22;
                 } else if (entity.age < 60) {
-                    cffa = 12;
-                    sffa = 23;
+                    normalFatMin = 12;
+                    highFatMin = 23;
                 } else {
-                    cffa = 13;
-                    sffa = 24;
+                    normalFatMin = 13;
+                    highFatMin = 24;
                 }
                 break;
             default:
                 if (entity.age < 40) {
-                    cffa = 21;
-                    sffa = 34;
+                    normalFatMin = 21;
+                    highFatMin = 34;
                 } else if (entity.age < 60) {
-                    cffa = 22;
-                    sffa = 35;
+                    normalFatMin = 22;
+                    highFatMin = 35;
                 } else {
-                    cffa = 23;
-                    sffa = 36;
+                    normalFatMin = 23;
+                    highFatMin = 36;
                 }
                 break;
         }
         int type = 0;
-        // Each lower bound belongs to the next bucket: below cffa is low, below sffa is normal,
-        // otherwise high. With sex 1 and age 30 (11 / 22), 18.1 lands in normal.
-        if (ffa < cffa) {
+        // Each lower bound belongs to the next bucket: below normalFatMin is low, below highFatMin
+        // is normal, otherwise high. With sex 1 and age 30 (11 / 22), 18.1 lands in normal.
+        if (bodyFat < normalFatMin) {
             type = 0;
-        } else if (ffa < sffa) {
+        } else if (bodyFat < highFatMin) {
             type = 1;
         } else {
             type = 2;
         }
 
-        tvBodyPercent.setText(String.format("%.1f", ffa));
+        tvBodyPercent.setText(String.format("%.1f", bodyFat));
         switch (type) {
             case 0:
                 tvBodyTips.setText(getString(R.string.body_tip_litter));
@@ -1333,57 +1333,57 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     }
 
     private void fatAnalyze(HeartRateEntity entity) {
-        float fa = 120;
+        float referenceRate = 120;
         if (entity.state == 1) {
-            fa = 75;
+            referenceRate = 75;
         } else if (entity.state == 2) {
-            fa = 60;
+            referenceRate = 60;
         } else if (entity.state == 3) {
-            fa = 95;
+            referenceRate = 95;
         }
-        int factory = 0;
+        int referenceEnergy = 0;
         // Ages under 18 fall through to the last band. Any sex value other than 1 takes the second
         // figure.
         if (entity.age >= 18 && entity.age <= 29) {
             if (entity.sex == 1) {
-                factory = 1550;
+                referenceEnergy = 1550;
             } else {
-                factory = 1210;
+                referenceEnergy = 1210;
             }
         } else if (entity.age >= 30 && entity.age <= 49) {
             if (entity.sex == 1) {
-                factory = 1500;
+                referenceEnergy = 1500;
             } else {
-                factory = 1170;
+                referenceEnergy = 1170;
             }
         } else if (entity.age >= 50 && entity.age <= 69) {
             if (entity.sex == 1) {
-                factory = 1350;
+                referenceEnergy = 1350;
             } else {
-                factory = 1110;
+                referenceEnergy = 1110;
             }
         } else {
             if (entity.sex == 1) {
-                factory = 1220;
+                referenceEnergy = 1220;
             } else {
-                factory = 1010;
+                referenceEnergy = 1010;
             }
         }
         // Score relative to the state's baseline (75, 60, 95, or 120 for any other state), scaled
         // by the age and sex reference. Example: state 1, score 90, age 25, sex 1 gives 1.2 * 1550
         // = 1860, shown as 20% higher. Truncation to int happens before the ratio tests.
-        float rate = entity.score / fa;
-        int result = (int) (rate * factory);
+        float rate = entity.score / referenceRate;
+        int result = (int) (rate * referenceEnergy);
         tvPhysiquePercent.setText(String.valueOf(result));
-        tvPhysiqueAnalyze.setText(String.format(getString(R.string.disease_analyze), factory + getString(R.string.kj)));
-        if (result / (float) factory > 1) {
+        tvPhysiqueAnalyze.setText(String.format(getString(R.string.disease_analyze), referenceEnergy + getString(R.string.kj)));
+        if (result / (float) referenceEnergy > 1) {
             tvPhysiquePercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_ffa21b));
             tvFatUnit.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_ffa21b));
             ivFatState.setImageResource(R.mipmap.ic_fat_thin);
             tvPhysiqueTip.setText(String.format(getString(R.string.fat_tip), getString(R.string.fat_thin),
                     getString(entity.sex == 1 ? R.string.male_1 : R.string.female_1),
-                    getString(R.string.more_high), (int) ((result / (float) factory - 1) * 100) + "%"));
-        } else if (result / (float) factory == 1) {
+                    getString(R.string.more_high), (int) ((result / (float) referenceEnergy - 1) * 100) + "%"));
+        } else if (result / (float) referenceEnergy == 1) {
             tvPhysiquePercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_23CB7A));
             tvFatUnit.setTextColor(ContextCompat.getColor(requireActivity(), R.color.tv_23CB7A));
             ivFatState.setImageResource(R.mipmap.ic_fat_normal);
@@ -1396,7 +1396,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
             ivFatState.setImageResource(R.mipmap.ic_fat_bad);
             tvPhysiqueTip.setText(String.format(getString(R.string.fat_tip), getString(R.string.fat_fat),
                     getString(entity.sex == 1 ? R.string.male_1 : R.string.female_1),
-                    getString(R.string.low_), (int) ((1 - result / (float) factory) * 100) + "%"));
+                    getString(R.string.low_), (int) ((1 - result / (float) referenceEnergy) * 100) + "%"));
         }
     }
 
@@ -1466,31 +1466,31 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
 
     private void highBloodAnalyze(HeartRateEntity entity) {
         String sex = entity.sex == 1 ? getString(R.string.male_1) : getString(R.string.female_1);
-        int morality = 0;
+        int baseRisk = 0;
         if (entity.age >= 18 && entity.age <= 29) {
-            morality = 7;
+            baseRisk = 7;
         } else if (entity.age >= 30 && entity.age <= 49) {
-            morality = 18;
+            baseRisk = 18;
         } else if (entity.age >= 50 && entity.age <= 69) {
-            morality = 36;
+            baseRisk = 36;
         } else {
-            morality = 28;
+            baseRisk = 28;
         }
-        int sh = 0;
+        int referenceRate = 0;
         if (entity.state == 1) {
-            sh = 75;
+            referenceRate = 75;
         } else if (entity.state == 2) {
-            sh = 60;
+            referenceRate = 60;
         } else if (entity.state == 3) {
-            sh = 95;
+            referenceRate = 95;
         } else {
-            sh = 120;
+            referenceRate = 120;
         }
         // Each beat above the state's reference rate adds 0.8 percentage points to the age band's
         // base figure. Example: age 35 (18), state 1 (75), score 85 gives cha 8, fin 26, the high
         // branch, and "8%" in the text. Score 65 gives cha -8 and fin 10.
-        float cha = (entity.score - sh) * 0.008f * 100;
-        float fin = morality + cha;
+        float cha = (entity.score - referenceRate) * 0.008f * 100;
+        float fin = baseRisk + cha;
         // A score below the reference always reads as low risk. A negative total is shown as 0%.
         if (cha < 0) {
             if (fin < 0) {
@@ -1536,7 +1536,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 ivHighBloodState.setImageResource(R.mipmap.ic_high_blood_result);
                 tvDiseasePercent.setText(String.format("%s%%", 55));
                 tvDisease.setText(String.format(getString(R.string.update_high_blood_tip), getString(R.string.high_),
-                        sex, getString(R.string.more_high), (55 - morality) + "%"));
+                        sex, getString(R.string.more_high), (55 - baseRisk) + "%"));
             }
         }
 
@@ -1549,16 +1549,16 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 ivHighBloodState.setImageResource(R.mipmap.ic_high_blood_result);
                 tvDiseasePercent.setText(String.format("%s%%", 55));
                 tvDisease.setText(String.format(getString(R.string.update_high_blood_tip), getString(R.string.high_),
-                        sex, getString(R.string.more_high), (55 - morality) + "%"));
+                        sex, getString(R.string.more_high), (55 - baseRisk) + "%"));
             }
         }
         // This always shows the age band's base figure, whatever branch ran above.
-        tvDiseaseAnalyze.setText(String.format(getString(R.string.disease_analyze), morality + "%"));
+        tvDiseaseAnalyze.setText(String.format(getString(R.string.disease_analyze), baseRisk + "%"));
     }
 
     private void otherAge(HeartRateEntity entity) {
         String sex = entity.sex == 1 ? getString(R.string.male_1) : getString(R.string.female_1);
-        int because = 0;
+        int referenceOffset = 0;
         float m = 0, n = 0;
         String title = "";
         switch (entity.state) {
@@ -1566,22 +1566,22 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 if (entity.age >= 18 && entity.age <= 29) {
                     m = 60;
                     n = 100;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "18~29";
                 } else if (entity.age >= 30 && entity.age <= 49) {
                     m = 60;
                     n = 100;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "30~49";
                 } else if (entity.age >= 50 && entity.age <= 69) {
                     m = 55;
                     n = 95;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "50~69";
                 } else {
                     m = 50;
                     n = 90;
-                    because = 24;
+                    referenceOffset = 24;
                     title = "70岁以上";
                 }
                 break;
@@ -1589,22 +1589,22 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 if (entity.age >= 18 && entity.age <= 29) {
                     m = 45;
                     n = 85;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "18~29";
                 } else if (entity.age >= 30 && entity.age <= 49) {
                     m = 45;
                     n = 85;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "30~49";
                 } else if (entity.age >= 50 && entity.age <= 69) {
                     m = 40;
                     n = 80;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "50~69";
                 } else {
                     m = 40;
                     n = 80;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "70岁以上";
                 }
                 break;
@@ -1612,22 +1612,22 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 if (entity.age >= 18 && entity.age <= 29) {
                     m = 70;
                     n = 110;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "18~29";
                 } else if (entity.age >= 30 && entity.age <= 49) {
                     m = 70;
                     n = 110;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "30~49";
                 } else if (entity.age >= 50 && entity.age <= 69) {
                     m = 60;
                     n = 100;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "50~69";
                 } else {
                     m = 60;
                     n = 100;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "70岁以上";
                 }
                 break;
@@ -1635,22 +1635,22 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 if (entity.age >= 18 && entity.age <= 29) {
                     m = 100;
                     n = 140;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "18~29";
                 } else if (entity.age >= 30 && entity.age <= 49) {
                     m = 90;
                     n = 130;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "30~49";
                 } else if (entity.age >= 50 && entity.age <= 69) {
                     m = 80;
                     n = 120;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "50~69";
                 } else {
                     m = 70;
                     n = 110;
-                    because = 20;
+                    referenceOffset = 20;
                     title = "70岁以上";
                 }
                 break;
@@ -1678,7 +1678,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 (int) (value * 100) + "%", sex, title, String.valueOf(result)));
         // The reference value is m plus the per-band offset. Example: state 1, age 25 gives 20 +
         // 60 = 80.
-        tvOtherAnalyze.setText(String.format(getString(R.string.disease_analyze), (int) (because + m) + getString(R.string.unit)));
+        tvOtherAnalyze.setText(String.format(getString(R.string.disease_analyze), (int) (referenceOffset + m) + getString(R.string.unit)));
         rvRating.setAdapter(new RatingAdapter(result));
     }
 
