@@ -104,23 +104,23 @@ public class AgeWeightActivity extends BaseActivity {
      * 初始化数值
      */
     private void setPickerValue() {
-        CopyOnWriteArrayList<Bitmap> bitmapList1 = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<Bitmap> ageBitmaps = new CopyOnWriteArrayList<>();
         // The list length sets each range: age 1 to 120, weight 1 to 500, height 1 to 300. Each
         // item is decoded as its own bitmap.
         for (int i = 0; i < 120; i++) {
-            bitmapList1.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_green));
+            ageBitmaps.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_green));
         }
-        CopyOnWriteArrayList<Bitmap> bitmapList2 = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<Bitmap> weightBitmaps = new CopyOnWriteArrayList<>();
         for (int i = 0; i < 500; i++) {
-            bitmapList2.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_yellow));
+            weightBitmaps.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_yellow));
         }
-        CopyOnWriteArrayList<Bitmap> bitmapList3 = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<Bitmap> heightBitmaps = new CopyOnWriteArrayList<>();
         for (int i = 0; i < 300; i++) {
-            bitmapList3.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_blue));
+            heightBitmaps.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_blue));
         }
-        pickerAge.setData(bitmapList1);
-        pickerWeight.setData(bitmapList2);
-        pickerHeight.setData(bitmapList3);
+        pickerAge.setData(ageBitmaps);
+        pickerWeight.setData(weightBitmaps);
+        pickerHeight.setData(heightBitmaps);
 
         // The defaults must stay within the list sizes above, or the selected index falls outside
         // the data.

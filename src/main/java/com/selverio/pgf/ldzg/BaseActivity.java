@@ -151,10 +151,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
         }
     }
 
-    public void umengAnalyze(String string) {
+    public void umengAnalyze(String eventId) {
     }
 
-    public void postEventBus(int message, Object string) {
-        EventBus.getDefault().post(new MessageEvent(message, string));
+    public void postEventBus(int message, Object obj) {
+        EventBus.getDefault().post(new MessageEvent(message, obj));
     }
 }

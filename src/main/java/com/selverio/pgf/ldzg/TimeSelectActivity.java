@@ -48,7 +48,7 @@ public class TimeSelectActivity extends BaseActivity {
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     private SimpleDateFormat sdfChinese = new SimpleDateFormat("yyyy年MM月dd日");
     private SimpleDateFormat sdfChineseMonth = new SimpleDateFormat("yyyy年MM月");
-    private String calendarStartData;
+    private String calendarStartDate;
     private Realm realm = null;
 
     @Override
@@ -79,16 +79,16 @@ public class TimeSelectActivity extends BaseActivity {
         setTimeUI();
         // With no records, the calendar range begins at the selected start date instead.
         if (heartRateEntities==null||heartRateEntities.size()==0||heartRateEntities.get(0)==null){
-            calendarStartData = startTime;
+            calendarStartDate = startTime;
         }else {
-            calendarStartData = sdf.format(new Date(heartRateEntities.get(0).getDateTime()));
+            calendarStartDate = sdf.format(new Date(heartRateEntities.get(0).getDateTime()));
         }
         tv_month.setText(sdfChineseMonth.format(new Date()));
-        // calendarStartData is in yyyy-MM-dd form, so splitting on "-" gives the year, month and
+        // calendarStartDate is in yyyy-MM-dd form, so splitting on "-" gives the year, month and
         // day fields in that order.
-        calendarView.setRange(Integer.parseInt(calendarStartData.split("-")[0]),  //开始年
-                Integer.parseInt(calendarStartData.split("-")[1]),  //起始月份
-                Integer.parseInt(calendarStartData.split("-")[2]),  //起始天数
+        calendarView.setRange(Integer.parseInt(calendarStartDate.split("-")[0]),  //开始年
+                Integer.parseInt(calendarStartDate.split("-")[1]),  //起始月份
+                Integer.parseInt(calendarStartDate.split("-")[2]),  //起始天数
                 2099, 12, 31); //结束年月
         // The header follows paging. Here the month is built from ints without zero padding,
         // unlike the initial sdfChineseMonth text.
@@ -101,17 +101,17 @@ public class TimeSelectActivity extends BaseActivity {
     private void setTimeUI() {
         tv_start_time.setText(startTime);
         tv_end_time.setText(endTime);
-        String lastTime = "";
-        String nextTime = "";
+        String startText = "";
+        String endText = "";
         try {
             // If parsing fails, the affected half stays empty and the label shows only the dash
             // for it.
-            lastTime = sdfChinese.format(sdf.parse(startTime));
-            nextTime = sdfChinese.format(sdf.parse(endTime));
+            startText = sdfChinese.format(sdf.parse(startTime));
+            endText = sdfChinese.format(sdf.parse(endTime));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        tv_select_time.setText(lastTime+"-"+nextTime);
+        tv_select_time.setText(startText+"-"+endText);
     }
 
     /**
@@ -160,23 +160,23 @@ public class TimeSelectActivity extends BaseActivity {
             case R.id.iv_select_start_time:
                 // Mode 0 edits the start and mode 1 edits the end. Both current bounds are passed
                 // to the dialog.
-                DialogUtil.showSelectTimeLimitDialog(this, 0, startTime, endTime, startTime1 -> {
+                DialogUtil.showSelectTimeLimitDialog(this, 0, startTime, endTime, selectedTime -> {
                     // A null view means the bindings were cleared before the dialog answered, so
                     // the result is dropped.
                     if (tv_start_time == null){
                         return;
                     }
-                    startTime = startTime1;
+                    startTime = selectedTime;
                     setTimeUI();
                     getMapDays();
                 });
                 break;
             case R.id.iv_select_end_time:
-                DialogUtil.showSelectTimeLimitDialog(this, 1, startTime, endTime, endTime1 -> {
+                DialogUtil.showSelectTimeLimitDialog(this, 1, startTime, endTime, selectedTime -> {
                     if (tv_start_time == null){
                         return;
                     }
-                    endTime = endTime1;
+                    endTime = selectedTime;
                     setTimeUI();
                     getMapDays();
                 });

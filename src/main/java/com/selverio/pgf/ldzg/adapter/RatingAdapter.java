@@ -20,10 +20,10 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.ViewHolder
     /**
      * Count of filled marks, fixed once constructed.
      */
-    private int size;
+    private int filledCount;
 
-    public RatingAdapter(int size) {
-        this.size = size;
+    public RatingAdapter(int filledCount) {
+        this.filledCount = filledCount;
     }
 
     @NonNull
@@ -34,12 +34,12 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.ViewHolder
     }
 
     /**
-     * Positions below size get the filled image, e.g. size 3 fills 0–2 and leaves 3–9 empty. Size
-     * 0 or less fills none; 10 or more fills all.
+     * Positions below filledCount get the filled image, e.g. 3 fills 0–2 and leaves 3–9 empty. A
+     * count of 0 or less fills none; 10 or more fills all.
      */
     @Override
     public void onBindViewHolder(@NonNull RatingAdapter.ViewHolder holder, int position) {
-        if (position < size) {
+        if (position < filledCount) {
             holder.ivRatingState.setImageResource(R.mipmap.ic_rating_s);
         } else {
             holder.ivRatingState.setImageResource(R.mipmap.ic_rating_n);
@@ -48,7 +48,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Always ten marks, whatever size is.
+        // Always ten marks, whatever filledCount is.
         return 10;
     }
 

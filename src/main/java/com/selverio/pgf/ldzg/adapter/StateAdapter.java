@@ -217,9 +217,9 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.ViewHolder> 
             }
             // Old index saved before overwriting so both rows get the payload refresh, e.g. moving
             // from 1 to 2 refreshes rows 1 and 2.
-            int position1 = selectPosition;
+            int oldPosition = selectPosition;
             selectPosition = holder.getAdapterPosition();
-            notifyItemChanged(position1, 0);//带payload局部刷新
+            notifyItemChanged(oldPosition, 0);//带payload局部刷新
             notifyItemChanged(selectPosition, 0);
             onClickItem.returnPosition(selectPosition);
         });

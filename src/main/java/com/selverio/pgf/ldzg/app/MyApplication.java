@@ -41,7 +41,7 @@ public class MyApplication extends Application {
     private boolean isBackground = false;
 
     public boolean isApplyInitPermission = false;
-    private String aoid = "";
+    private String fetchedOaid = "";
     public boolean isInit = false;
     public static boolean isOldUpdate = false;
     public boolean isOnlyWatch = false;
@@ -118,12 +118,12 @@ public class MyApplication extends Application {
                 @Override
                 public void OnIdsAvalid(String s) {
                     SPStaticUtils.put("oaid_",s);
-                    aoid = s;
+                    fetchedOaid = s;
                     // Init and isInit are posted together to the main looper, so isInit turns true
                     // only after init has run.
                     new Handler(Looper.getMainLooper()).post(() -> {
                         BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID"
-                                , "YOUR_BFY_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", aoid, instance);
+                                , "YOUR_BFY_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", fetchedOaid, instance);
                         isInit = true;
                     });
 
@@ -131,11 +131,11 @@ public class MyApplication extends Application {
 
                 @Override
                 public void OnFaild(String s) {
-                    aoid = "error";
-                    SPStaticUtils.put("oaid_",aoid);
+                    fetchedOaid = "error";
+                    SPStaticUtils.put("oaid_",fetchedOaid);
                     new Handler(Looper.getMainLooper()).post(() -> {
                         BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID"
-                                , "YOUR_BFY_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", aoid, instance);
+                                , "YOUR_BFY_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", fetchedOaid, instance);
                         isInit = true;
                     });
                 }

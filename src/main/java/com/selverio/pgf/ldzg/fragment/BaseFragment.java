@@ -121,7 +121,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
         }
     }
 
-    public void umengAnalyze(String string) {
+    public void umengAnalyze(String eventId) {
     }
 
     public void createEventBus(OnEventBusListener onEventBusListener) {
@@ -155,7 +155,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
         void onMessageEvent(MessageEvent messageEvent);
     }
 
-    public void postEventBus(int message,Object string){
-        EventBus.getDefault().post(new MessageEvent(message,string));
+    public void postEventBus(int message,Object obj){
+        EventBus.getDefault().post(new MessageEvent(message,obj));
     }
 }

@@ -93,7 +93,7 @@ public class DetectFragment extends BaseFragment {
 
     private SPUtils spUtils;
 
-    private int currentViewPosition = 0;
+    private int heartRepeatCount = 0;
     private Realm remindRealm;
 
     @Override
@@ -333,21 +333,21 @@ public class DetectFragment extends BaseFragment {
                 // Start adds one ring and sets the counter to 1. Repeats then add a ring only at
                 // even counts, so rings appear at 0 ms, 3600 ms, 7200 ms…, once per full
                 // shrink-grow cycle.
-                currentViewPosition = 1;
+                heartRepeatCount = 1;
                 addView();
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                currentViewPosition = 0;
+                heartRepeatCount = 0;
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
-                if (currentViewPosition % 2 == 0) {
+                if (heartRepeatCount % 2 == 0) {
                     addView();
                 }
-                currentViewPosition++;
+                heartRepeatCount++;
             }
         });
         ivHeart.startAnimation(scaleAnimation);

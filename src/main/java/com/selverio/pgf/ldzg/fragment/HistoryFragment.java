@@ -267,7 +267,7 @@ public class HistoryFragment extends BaseFragment implements HistoryAdapter.OnSe
    */
   private OnItemMenuClickListener mMenuItemClickListener = (menuBridge, position) -> {
     if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
-      DialogUtil.set_del_heart((BaseActivity) requireActivity(), new DialogUtil.IDialogDelCallback() {
+      DialogUtil.showDeleteHeartDialog((BaseActivity) requireActivity(), new DialogUtil.IDialogDelCallback() {
         @Override
         public void onSure() {
           realm.executeTransaction(new Realm.Transaction() {

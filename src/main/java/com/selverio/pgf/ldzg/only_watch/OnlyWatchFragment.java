@@ -111,10 +111,10 @@ public class OnlyWatchFragment extends BaseFragment {
         }
     }
 
-    private void intToImageAndContent(int src,String string,String content) {
+    private void intToImageAndContent(int src,String title,String content) {
         Intent intent = new Intent(requireContext(), EveryDayImageContentActivity.class);
         intent.putExtra("src", src);
-        intent.putExtra("title", string);
+        intent.putExtra("title", title);
         intent.putExtra("text", content);
         startActivity(intent);
     }
@@ -123,11 +123,11 @@ public class OnlyWatchFragment extends BaseFragment {
      * Both string ids are resolved here, so the target screen receives plain "title" and "text"
      * strings.
      */
-    private void intToImageAndContent(int src,int string,int content) {
+    private void intToImageAndContent(int src,int titleRes,int contentRes) {
         Intent intent = new Intent(requireContext(), EveryDayImageContentActivity.class);
         intent.putExtra("src", src);
-        intent.putExtra("title", getString(string));
-        intent.putExtra("text", getString(content));
+        intent.putExtra("title", getString(titleRes));
+        intent.putExtra("text", getString(contentRes));
         startActivity(intent);
     }
 

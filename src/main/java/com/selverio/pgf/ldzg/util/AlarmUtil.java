@@ -118,16 +118,16 @@ public class AlarmUtil {
 
     }
     /**
-     * Same as the method above, but it picks the reminder whose createTime equals uuid, so
-     * createTime serves as the id.
+     * Same as the method above, but it picks the reminder with the given createTime, which serves
+     * as its id.
      */
-    public static void notifyByAlarm(Context context,long uuid) {
+    public static void notifyByAlarm(Context context,long createTime) {
         new Thread(() -> {
             PreferenceUtil.put("is_doing_calendar", true);
             Realm realm = Realm.getDefaultInstance();
             try {
                 Log.e("assaf", "start1");
-                RemindTimeBean bean = realm.where(RemindTimeBean.class).equalTo("createTime", uuid).sort("createTime", Sort.DESCENDING).findFirst();
+                RemindTimeBean bean = realm.where(RemindTimeBean.class).equalTo("createTime", createTime).sort("createTime", Sort.DESCENDING).findFirst();
                 if (bean == null || bean.getFrequency() == null) return;
                 Log.e("assaf", "start2" + bean.getFrequency());
                 Gson gson = new Gson();
@@ -183,8 +183,8 @@ public class AlarmUtil {
                 year = year + 1;
                 month = 0;
             }
-            for (SaveFrequencyBean db : list) {
-                saveTime(context, name, year, month, Integer.valueOf(db.child), hour, minute);
+            for (SaveFrequencyBean bean : list) {
+                saveTime(context, name, year, month, Integer.valueOf(bean.child), hour, minute);
             }
             month++;
         }
@@ -202,14 +202,14 @@ public class AlarmUtil {
                 year = year + 1;
                 month = 0;
             }
-            for (SaveFrequencyBean db : list) {
+            for (SaveFrequencyBean bean : list) {
                 // The first to the fifth such weekday of the month; a fifth one past the month's
                 // end is left out.
                 for (int week = 1; week <= 5; week++) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.set(Calendar.YEAR, year);
                     calendar.set(Calendar.MONTH, month);
-                    calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek(db.child));
+                    calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek(bean.child));
                     calendar.set(Calendar.DAY_OF_WEEK_IN_MONTH, week);
                     calendar.set(Calendar.HOUR_OF_DAY, hour);
                     calendar.set(Calendar.MINUTE, minute);

@@ -15,10 +15,10 @@ final class  BannerCloseListener implements View.OnClickListener {
     final ViewGroup view;
     final String key;
 
-    BannerCloseListener(View assafCloseActivity, ViewGroup assafTopView, String s) {
-        closeView = assafCloseActivity;
-        view = assafTopView;
-        key = s;
+    BannerCloseListener(View closeView, ViewGroup view, String key) {
+        this.closeView = closeView;
+        this.view = view;
+        this.key = key;
     }
 
     @Override

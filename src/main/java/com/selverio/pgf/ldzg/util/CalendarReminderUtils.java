@@ -58,7 +58,7 @@ public class CalendarReminderUtils {
      */
     private static int checkCalendarAccount(Context context) {
         // Only the calendar of this class's own account counts, not any other calendar on the device.
-        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL), null,
+        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDAR_URL), null,
                 CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND " + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
                 new String[]{CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE}, null);
         try {
@@ -101,7 +101,7 @@ public class CalendarReminderUtils {
         value.put(CalendarContract.Calendars.OWNER_ACCOUNT, CALENDARS_ACCOUNT_NAME);
         value.put(CalendarContract.Calendars.CAN_ORGANIZER_RESPOND, 0);
 
-        Uri calendarUri = Uri.parse(CALENDER_URL);
+        Uri calendarUri = Uri.parse(CALENDAR_URL);
         calendarUri = calendarUri.buildUpon()
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, CALENDARS_ACCOUNT_NAME)
@@ -126,13 +126,13 @@ public class CalendarReminderUtils {
         }
 
 
-        Calendar mCalendar = Calendar.getInstance();
-        mCalendar.setTimeInMillis(startTime);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startTime);
         // start equals startTime; the round trip through Calendar does not change it.
-        long start = mCalendar.getTime().getTime();
+        long start = calendar.getTime().getTime();
         // Every event lasts 5 minutes, so a start of 09:00 ends at 09:05.
-        mCalendar.setTimeInMillis(start + 5 * 60 * 1000);
-        long end = mCalendar.getTime().getTime();
+        calendar.setTimeInMillis(start + 5 * 60 * 1000);
+        long end = calendar.getTime().getTime();
 
         //添加日历事件
         ContentValues event = new ContentValues();
@@ -145,7 +145,7 @@ public class CalendarReminderUtils {
         // DTSTART and DTEND are UTC milliseconds; this zone only tells the calendar how to show
         // them.
         event.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Shanghai");
-        Uri newEvent = context.getContentResolver().insert(Uri.parse(CALENDER_EVENT_URL), event); //添加事件
+        Uri newEvent = context.getContentResolver().insert(Uri.parse(CALENDAR_EVENT_URL), event); //添加事件
         if (newEvent == null) { //添加日历事件失败直接返回
             return;
         }
@@ -157,13 +157,13 @@ public class CalendarReminderUtils {
         values.put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(newEvent));
         values.put(CalendarContract.Reminders.MINUTES, advanceTime);// 提前多少分钟有提醒
         values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-        context.getContentResolver().insert(Uri.parse(CALENDER_REMINDER_URL), values);
+        context.getContentResolver().insert(Uri.parse(CALENDAR_REMINDER_URL), values);
     }
 
     /**
      * 删除日历事件
      */
-    public static void deleteCalendarEvent(final Context context, final long id, final boolean isDelete) {
+    public static void deleteCalendarEvent(final Context context, final long createTime, final boolean isDelete) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -172,14 +172,14 @@ public class CalendarReminderUtils {
                 }
                 PreferenceUtil.put("is_doing_calendar", true);
                 Realm realm = Realm.getDefaultInstance();
-                RemindTimeBean bean = realm.where(RemindTimeBean.class).equalTo("createTime", id).sort("createTime", Sort.DESCENDING).findFirst();
+                RemindTimeBean bean = realm.where(RemindTimeBean.class).equalTo("createTime", createTime).sort("createTime", Sort.DESCENDING).findFirst();
                 if (bean == null || bean.getName() == null) {
                     realm.close();
                     PreferenceUtil.put("is_doing_calendar", false);
                     return;
                 }
                 // Only the events of this class's own calendar, so the user's events keep theirs.
-                Cursor eventCursor = context.getContentResolver().query(Uri.parse(CALENDER_EVENT_URL), null,
+                Cursor eventCursor = context.getContentResolver().query(Uri.parse(CALENDAR_EVENT_URL), null,
                         CalendarContract.Events.CALENDAR_ID + " = ?", new String[]{String.valueOf(checkCalendarAccount(context))}, null);
                 try {
                     if (eventCursor == null) //查询返回空值
@@ -195,7 +195,7 @@ public class CalendarReminderUtils {
                                         bean.getName().equals(title)) {
                                     // Events use the same "_id" column as Calendars.
                                     int id = eventCursor.getInt(eventCursor.getColumnIndex(CalendarContract.Calendars._ID));  //取得id
-                                    Uri deleteUri = ContentUris.withAppendedId(Uri.parse(CALENDER_EVENT_URL), id);
+                                    Uri deleteUri = ContentUris.withAppendedId(Uri.parse(CALENDAR_EVENT_URL), id);
                                     context.getContentResolver().delete(deleteUri, null, null);
                                 }
                             }
@@ -223,10 +223,10 @@ public class CalendarReminderUtils {
 
 
     //事件URL
-    private static String CALENDER_EVENT_URL = "content://com.android.calendar/events";
+    private static String CALENDAR_EVENT_URL = "content://com.android.calendar/events";
     //日历账户URL
-    private static String CALENDER_URL = "content://com.android.calendar/calendars";
+    private static String CALENDAR_URL = "content://com.android.calendar/calendars";
     //日历提醒URL
-    private static String CALENDER_REMINDER_URL = "content://com.android.calendar/reminders";
+    private static String CALENDAR_REMINDER_URL = "content://com.android.calendar/reminders";
 
 }

@@ -20,17 +20,17 @@ public class CameraBrightnessUtil {
         }
         lastRecordTime = recordTime;
 
-        final long i = width * height;
+        final long frameSize = width * height;
         long sum = 0;
         // Only NV21-sized frames are measured: 640x480 gives 307200 Y bytes and a length of
         // 460800. Other sizes return 0.
-        if (Math.abs(data.length - i * 1.5f) < 0.0001f) {
-            for (long j = 0; j < i; j++) {
+        if (Math.abs(data.length - frameSize * 1.5f) < 0.0001f) {
+            for (long j = 0; j < frameSize; j++) {
                 sum += data[(int) j] & 0xFF;
             }
             // The result is ten times the average luma, so an average of 128 gives 1280.
             // width*height must be at least 10, or the division is by 0.
-            sum = sum / (i / 10);// Y平均值的10倍
+            sum = sum / (frameSize / 10);// Y平均值的10倍
             // 值越大表示越亮
             Log.i("getCameraBrightness", "摄像头环境亮度为 : " + sum);
             return sum;

@@ -22,7 +22,7 @@ public class DialogUtil {
     /**
      * 删除一条测量记录的确认框
      */
-    public static void set_del_heart(BaseActivity activity, IDialogDelCallback callback) {
+    public static void showDeleteHeartDialog(BaseActivity activity, IDialogDelCallback callback) {
         AnyLayer.with(activity)
                 .contentView(R.layout.dialog_del_heart)
                 .backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000))

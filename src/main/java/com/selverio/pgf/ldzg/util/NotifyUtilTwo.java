@@ -89,7 +89,7 @@ public class NotifyUtilTwo {
                         // Refusing here never calls onRefused. It replaces this dialog with the
                         // second one and passes the same callback, and the refusal is reported
                         // from there.
-                        showNoticeDialog2(context, dialogClickInterface);
+                        showNoticeTwoDialog(context, dialogClickInterface);
                     }
                 })
                 .bindData(layer -> {
@@ -162,7 +162,7 @@ public class NotifyUtilTwo {
      * @param context         上下文
      * @param dialogClickInterface 回调
      */
-    public static void showNoticeDialog2(Context context, DialogClickInterface dialogClickInterface) {
+    public static void showNoticeTwoDialog(Context context, DialogClickInterface dialogClickInterface) {
         // Only the agree button dismisses this layer. Refuse and only-watch leave it on screen,
         // and the callback has to close it through closeNoticeTwoDialog.
         AnyLayer.with(context).contentView(R.layout.dialog_notice_two)
@@ -228,15 +228,15 @@ public class NotifyUtilTwo {
      *
      * @param context    上下文
      * @param textString  文本内容
-     * @param position 链接类型（1:用户协议，其他:隐私政策）
+     * @param linkType 链接类型（1:用户协议，其他:隐私政策）
      */
-    private static SpannableString setClickableSpan(Context context, String textString, int position) {
+    private static SpannableString setClickableSpan(Context context, String textString, int linkType) {
         // The span covers the whole text. EXCLUSIVE_EXCLUSIVE keeps text appended next to it in
         // the builder from becoming clickable.
         SpannableString spannableString = new SpannableString(textString);
 
         //设置可点击文字
-        spannableString.setSpan(new SpannableClickable(context, ContextCompat.getColor(context, R.color.cl_00A938), position), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SpannableClickable(context, ContextCompat.getColor(context, R.color.cl_00A938), linkType), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;
     }
@@ -246,16 +246,16 @@ public class NotifyUtilTwo {
      */
     private static class SpannableClickable extends ClickableSpan {
         private Context context;
-        private int textColor, position;
+        private int textColor, linkType;
         /**
          * Starts at 0, so the first click always passes the 500 ms check.
          */
         private long currentTime;  // 点击的时间
 
-        SpannableClickable(Context context, int textColor, int position) {
+        SpannableClickable(Context context, int textColor, int linkType) {
             this.context = context;
             this.textColor = textColor;
-            this.position = position;
+            this.linkType = linkType;
         }
 
         @Override
@@ -269,7 +269,7 @@ public class NotifyUtilTwo {
             currentTime = System.currentTimeMillis();
             //打开浏览器
             if (context instanceof SplashActivity) {
-                if (position == 1) {
+                if (linkType == 1) {
                     BFYMethod.openUrl((SplashActivity) context, UrlType.UrlTypeUserAgreement);
                 } else {
                     BFYMethod.openUrl((SplashActivity) context, UrlType.UrlTypePrivacy);

@@ -43,8 +43,8 @@ public class SpUtil {
     /**
      * 监测首页-第一次打开
      */
-    public static void setDetectFirst(boolean isPlay) {
-        SPUtils.getInstance().put(DETECT_FIRST, isPlay);
+    public static void setDetectFirst(boolean detectFirst) {
+        SPUtils.getInstance().put(DETECT_FIRST, detectFirst);
     }
 
     public static boolean getDetectFirst() {
@@ -57,8 +57,8 @@ public class SpUtil {
     /**
      * 设置选择性别、年龄
      */
-    public static void setSelectSexAge(boolean bool) {
-        SPUtils.getInstance().put(SEX_AGE, bool);
+    public static void setSelectSexAge(boolean selected) {
+        SPUtils.getInstance().put(SEX_AGE, selected);
     }
 
     public static boolean getSelectSexAge() {
@@ -125,8 +125,8 @@ public class SpUtil {
     /**
      * 频率
      */
-    public static void setFrequency(String type) {
-        SPUtils.getInstance().put(FREQUENCY, type);
+    public static void setFrequency(String frequency) {
+        SPUtils.getInstance().put(FREQUENCY, frequency);
     }
 
     public static String getFrequency() {
