@@ -57,11 +57,6 @@ public class LineChart extends View implements LineDataProvider {
     private final Path mPath = new Path();
     private final Rect mContentRect = new Rect();
 
-    public LineChart(Context context) {
-        super(context);
-        mLinePaint.setStyle(Paint.Style.STROKE);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLinePaint.setStyle(Paint.Style.STROKE);
