@@ -44,7 +44,7 @@ public class ProfileActivity extends BaseActivity {
     private LinearLayout flFemale, lnMale;
     private TextView tvFemale, tvMale;
     /**
-     * Must be set before showAgeDialog. bindData, setPickerValue and the confirm handler all
+     * Must be set before showAgeWeightHeightDialog. bindData, setPickerValue and the confirm handler all
      * branch on it.
      */
     private int currentState = 1;//1：设置年龄 2：设置体重 3：设置身高
@@ -99,15 +99,15 @@ public class ProfileActivity extends BaseActivity {
                 break;
             case R.id.cardAge:
                 currentState = 1;
-                showAgeDialog();
+                showAgeWeightHeightDialog();
                 break;
             case R.id.cardWeight:
                 currentState = 2;
-                showAgeDialog();
+                showAgeWeightHeightDialog();
                 break;
             case R.id.cardHeight:
                 currentState = 3;
-                showAgeDialog();
+                showAgeWeightHeightDialog();
                 break;
         }
     }
@@ -115,7 +115,7 @@ public class ProfileActivity extends BaseActivity {
     /**
      * Picker position p stands for value p + 1. Position 0 is 1, never 0.
      */
-    private void showAgeDialog() {
+    private void showAgeWeightHeightDialog() {
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_age_weight_height)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))

@@ -213,7 +213,7 @@ public class TimeSelectActivity extends BaseActivity {
         // range.
         timeRangeSelectAdapter = new TimeRangeSelectAdapter(this,range -> {
             endTime = sdf.format(new Date());
-            startTime = CommonUtil.getRangeEndTime(endTime,range);
+            startTime = CommonUtil.getRangeStartTime(endTime,range);
             setTimeUI();
             getMapDays();
         });

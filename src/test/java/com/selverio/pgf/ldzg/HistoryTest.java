@@ -188,9 +188,9 @@ public class HistoryTest {
         midnight.add(Calendar.DATE, 1);
         assertEquals(midnight.getTimeInMillis() - 1, end);
 
-        assertEquals("2024-02-25", CommonUtil.getRangeEndTime("2024-03-02", 0));
-        assertEquals("2024-02-02", CommonUtil.getRangeEndTime("2024-03-02", 1));
-        assertEquals("2023-09-05", CommonUtil.getRangeEndTime("2024-03-02", 3));
+        assertEquals("2024-02-25", CommonUtil.getRangeStartTime("2024-03-02", 0));
+        assertEquals("2024-02-02", CommonUtil.getRangeStartTime("2024-03-02", 1));
+        assertEquals("2023-09-05", CommonUtil.getRangeStartTime("2024-03-02", 3));
     }
 
     @Test

@@ -132,7 +132,7 @@ public class CommonUtil {
     /**
      * 最近7天、30天、90天、180天（range 0..3）的开始日期，含结束当天
      */
-    public static String getRangeEndTime(String endTime, int range) {
+    public static String getRangeStartTime(String endTime, int range) {
         int[] dayCount = {7, 30, 90, 180};
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
